@@ -1,0 +1,108 @@
+package app.adapter;
+
+import android.annotation.SuppressLint;
+import android.content.Context;
+import android.content.SharedPreferences;
+import android.preference.PreferenceManager;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.BaseAdapter;
+import android.widget.TextView;
+
+import app.core.AppState;
+
+import com.seltarel.ikeyboardforiphone12.R;
+import com.seltarel.ikeyboardforiphone12.keyboardview.SimpleIME;
+
+import java.util.ArrayList;
+
+/**
+ * Entries have the form "Name(extra).code" or "Name.code", e.g. "English(US).1".
+ */
+public class LanguageAdapter2 extends BaseAdapter {
+    public Context context;
+    public ArrayList<String> data;
+    public LayoutInflater inflater;
+    public SharedPreferences lPre;
+    public SharedPreferences.Editor lPreEditor;
+
+    public static class LanguageHolder {
+        public TextView label;
+    }
+
+    @SuppressLint({"WrongConstant", "CommitPrefEdits"})
+    public LanguageAdapter2(Context context, ArrayList<String> items) {
+        this.context = context;
+        this.data = items;
+        this.lPre = PreferenceManager.getDefaultSharedPreferences(context);
+        // The editor is created once here and reused for every selection.
+        this.lPreEditor = this.lPre.edit();
+        this.inflater = (LayoutInflater) this.context.getSystemService("layout_inflater");
+    }
+
+
+    private void onLanguageSelected(int position, View view) {
+        AppState.selectedLanguageIndex = position;
+        // The text after the last dot must be an integer: "English(US).1" gives code 1; anything
+        // else makes parseInt throw.
+        AppState.languageCode = Integer.parseInt( data.get(position).substring( data.get(position).lastIndexOf(".") + 1));
+        setLanguageName( data.get(position));
+        ((SimpleIME) SimpleIME.imeService).resetLayoutZero();
+        // Stores the code under "CurrLang" and the list index under "SelectLang"; commit writes
+        // synchronously.
+        lPreEditor.putInt("CurrLang", AppState.languageCode);
+        lPreEditor.putInt("SelectLang", AppState.selectedLanguageIndex);
+        lPreEditor.commit();
+        // Rebinds so the selected background moves to the new row.
+        notifyDataSetChanged();
+    }
+
+    @Override
+    public String getItem(int position) {
+        return (String) this.data.get(position);
+    }
+
+    public void setLanguageName(String name) {
+
+        // "English(US).1" gives "English"; "Hindi.5" gives "Hindi". Without a "(", the name must
+        // contain a dot.
+        if (name.contains("(")) {
+            AppState.languageName =  name.substring(0, name.indexOf("(", 0));
+        } else {
+            AppState.languageName = name.substring(0, name.indexOf(".", 0));
+        }
+    }
+
+    @Override
+    public int getCount() {
+        return this.data.size();
+    }
+
+    @Override
+    @SuppressLint({"ResourceAsColor"})
+    public View getView(int position, View view, ViewGroup parent) {
+        LanguageHolder holder;
+        if (view == null) {
+            view = this.inflater.inflate(R.layout.keypad_lang_item, null);
+            holder = new LanguageHolder();
+            holder.label = (TextView) view.findViewById(R.id.tvLangForKeypadLangItem);
+            view.setTag(holder);
+        }
+        ((LanguageHolder) view.getTag()).label.setText(this.data.get(position).substring(0, this.data.get(position).lastIndexOf(".")));
+        if (AppState.selectedLanguageIndex == position) {
+            view.setBackgroundResource(R.drawable.patti_bg_selected);
+        } else {
+            view.setBackgroundResource(R.drawable.patti_bg_unselected);
+        }
+        ((LanguageHolder) view.getTag()).label.setOnClickListener(view1 -> onLanguageSelected(position, view1));
+        return view;
+    }
+
+    @Override
+    public long getItemId(int position) {
+        return (long) position;
+    }
+
+
+}

@@ -1,0 +1,75 @@
+package app.image.util;
+
+import android.graphics.Bitmap;
+
+import c.f.a.b.b.c_2;
+import c.f.a.c.j.e_2;
+
+import java.util.ArrayList;
+import java.util.Comparator;
+import java.util.List;
+
+public final class CacheUtils {
+    private static final String KEY_SEPARATOR = "_";
+    private static final String SIZE_SEPARATOR = "x";
+
+    private CacheUtils() {
+    }
+
+    public static Comparator<String> keyComparator() {
+        return new Comparator<String>() {
+            @Override
+            public int compare(String lhs, String rhs) {
+                // Compares only the part before the last separator, so keys for one URI at
+                // different sizes compare equal. Every key must contain the separator.
+                String left = lhs.substring(0,lhs.lastIndexOf(KEY_SEPARATOR));
+                String right = rhs.substring(0,rhs.lastIndexOf(KEY_SEPARATOR));
+                return left.compareTo(right);
+            }
+        };
+    }
+
+    public static List<String> findCacheKeysForImageUri(String imageUri, c_2 cache) {
+        List<String> result = new ArrayList<>();
+        // Matches by prefix because generateKey puts the URI first.
+        for (String key : cache.a()) {
+            if (key.startsWith(imageUri)) {
+                result.add(key);
+            }
+        }
+        return result;
+    }
+
+    public static List<Bitmap> findBitmapsForImageUri(String imageUri, c_2 cache) {
+        List<Bitmap> result = new ArrayList<>();
+        for (String key : cache.a()) {
+            if (key.startsWith(imageUri)) {
+                result.add(cache.get(key));
+            }
+        }
+        return result;
+    }
+
+    /**
+     * Example: if b() returns 100 and a() returns 50, "pic" becomes "pic_100x50".
+     */
+    public static String generateKey (String imageUri, e_2 targetSize) {
+        return new StringBuilder(imageUri)
+                .append(KEY_SEPARATOR).append(targetSize.b())
+                .append(SIZE_SEPARATOR).append(targetSize.a())
+                .toString();
+    }
+
+    public static void removeFromCache(String imageUri, c_2 cache) {
+        // Keys are collected first so the cache is not modified while its keys are being iterated.
+        List<String> keysToRemove = new ArrayList<>();
+        for (String key : cache.a()) {
+            if (key.startsWith(imageUri)) {
+                keysToRemove.add(key);
+            }
+        }
+        for (String keyToRemove : keysToRemove) {
+            cache.remove(keyToRemove);
+        }
+    }
+}

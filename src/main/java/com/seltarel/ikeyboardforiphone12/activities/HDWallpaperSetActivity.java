@@ -1,0 +1,194 @@
+package com.seltarel.ikeyboardforiphone12.activities;
+
+import android.annotation.SuppressLint;
+import android.app.Dialog;
+import android.app.WallpaperManager;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.drawable.BitmapDrawable;
+import android.graphics.drawable.ColorDrawable;
+import android.net.Uri;
+import android.os.Bundle;
+import android.os.Environment;
+import android.provider.MediaStore;
+import android.view.Gravity;
+import android.view.View;
+import android.view.Window;
+import android.widget.ImageView;
+import android.widget.TextView;
+import android.widget.Toast;
+
+import app.ads.AdManager;
+
+import b.c.b.e_2;
+
+import c.b.a.b_2;
+
+import com.seltarel.ikeyboardforiphone12.R;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.text.SimpleDateFormat;
+import java.util.Date;
+import java.util.Objects;
+
+/**
+ * Shows one wallpaper, given by the "stringImageURL" intent extra, and lets the user share it,
+ * save it to DCIM or set it as the system wallpaper.
+ */
+public class HDWallpaperSetActivity extends e_2 {
+
+    public ImageView wallpaperView;
+    public String imageUrl;
+
+    @SuppressLint("SimpleDateFormat")
+    private void saveBitmap(Bitmap bitmap) {
+        String extr = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DCIM).toString();
+        File myDir = new File(extr + "//iPhone Wallpaper Store");
+        myDir.mkdirs();
+        String image_name = "iPhoneWallpaper" + new SimpleDateFormat("yyyyMMdd_HHmmss").format(new Date()) + ".jpg";
+        File dest = new File(myDir, image_name);
+        if (dest.exists()) dest.delete();
+        try {
+            FileOutputStream out = new FileOutputStream(dest);
+            bitmap.compress(Bitmap.CompressFormat.JPEG, 100, out);
+            out.flush();
+            out.close();
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+    }
+
+    /**
+     * Both branches do the same thing: set the wallpaper, show a toast, and close the dialog. When
+     * an interstitial is loaded, that work is passed to showInterstitialAd as its callback instead
+     * of running here.
+     */
+    private void onSetWallpaperConfirmed(Dialog dialog, View view) {
+        if (AdManager.interstitialAd.isAdLoaded()) {
+            AdManager.getInstance().showInterstitialAd(() -> setWallpaperAndDismiss(dialog));
+        } else {
+            // The cast requires the ImageView to hold a BitmapDrawable. Any other drawable throws
+            // ClassCastException.
+            setWallpaper(((BitmapDrawable) wallpaperView.getDrawable()).getBitmap());
+            View layout = getLayoutInflater().inflate(R.layout.custom_toast, findViewById(R.id.custom_toast_layout));
+            ((TextView) layout.findViewById(R.id.tvToast)).setText("Set Wallpaper Successfully");
+            Toast toast = new Toast(getApplicationContext());
+            toast.setDuration(Toast.LENGTH_LONG);
+            toast.setGravity(Gravity.BOTTOM, 0, 150);
+            toast.setView(layout);
+            toast.show();
+            dialog.dismiss();
+        }
+    }
+
+    /**
+     * Callback for the interstitial path of onDownloadClicked. Keep it in step with that method's
+     * else branch.
+     */
+    private void saveAndNotify() {
+        saveBitmap(((BitmapDrawable) wallpaperView.getDrawable()).getBitmap());
+        View layout = getLayoutInflater().inflate(R.layout.custom_toast, findViewById(R.id.custom_toast_layout));
+        ((TextView) layout.findViewById(R.id.tvToast)).setText("Wallpaper Saved in /iPhone Wallpaper Store");
+        Toast toast = new Toast(getApplicationContext());
+        toast.setDuration(Toast.LENGTH_LONG);
+        toast.setGravity(Gravity.BOTTOM, 0, 150);
+        toast.setView(layout);
+        toast.show();
+    }
+
+    /**
+     * Callback for the interstitial path of onSetWallpaperConfirmed. Keep it in step with that
+     * method's else branch.
+     */
+    private void setWallpaperAndDismiss(Dialog dialog) {
+        setWallpaper(((BitmapDrawable) wallpaperView.getDrawable()).getBitmap());
+        View layout = getLayoutInflater().inflate(R.layout.custom_toast, findViewById(R.id.custom_toast_layout));
+        ((TextView) layout.findViewById(R.id.tvToast)).setText("Set Wallpaper Successfully");
+        Toast toast = new Toast(getApplicationContext());
+        toast.setDuration(Toast.LENGTH_LONG);
+        toast.setGravity(Gravity.BOTTOM, 0, 150);
+        toast.setView(layout);
+        toast.show();
+        dialog.dismiss();
+    }
+
+    private void onBackClicked(View view) {
+        finish();
+    }
+
+    private void shareWallpaper(View view) {
+        Bitmap bitmap = ((BitmapDrawable) wallpaperView.getDrawable()).getBitmap();
+        // Every share inserts a new image titled "title" into the shared media store.
+        String path = MediaStore.Images.Media.insertImage(getContentResolver(), bitmap, "title", null);
+        Intent shareIntent = new Intent(Intent.ACTION_SEND);
+        shareIntent.setType("image/png");
+        shareIntent.putExtra(Intent.EXTRA_STREAM, Uri.parse(path));
+        startActivity(Intent.createChooser(shareIntent, "Share Wallpaper"));
+    }
+
+    private void onDownloadClicked(View view) {
+        if (AdManager.interstitialAd.isAdLoaded()) {
+            AdManager.getInstance().showInterstitialAd(this::saveAndNotify);
+        } else {
+            saveBitmap(((BitmapDrawable) wallpaperView.getDrawable()).getBitmap());
+            View layout = getLayoutInflater().inflate(R.layout.custom_toast, findViewById(R.id.custom_toast_layout));
+            ((TextView) layout.findViewById(R.id.tvToast)).setText("Wallpaper Saved in /iPhone Wallpaper Store");
+            Toast toast = new Toast(getApplicationContext());
+            toast.setDuration(Toast.LENGTH_LONG);
+            toast.setGravity(Gravity.BOTTOM, 0, 150);
+            toast.setView(layout);
+            toast.show();
+        }
+    }
+
+    private void onSetWallpaperClicked(View view) {
+        showSetWallpaperDialog();
+    }
+
+    @SuppressLint("WrongConstant")
+    public void setWallpaper(Bitmap bitmap) {
+        try {
+            WallpaperManager.getInstance(this).setBitmap(bitmap);
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+    }
+
+    @SuppressLint("SetTextI18n")
+    public void showSetWallpaperDialog() {
+        Dialog dialog = new Dialog(this);
+        // Colour 0 is fully transparent, so only the dialog layout's own background shows.
+        Objects.requireNonNull(dialog.getWindow()).setBackgroundDrawable(new ColorDrawable(0));
+        try {
+            // Must come before setContentView, because requesting a window feature after content
+            // has been added throws.
+            dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+        dialog.setContentView(R.layout.dialog_setwallpaper);
+        // Back and outside taps do nothing; only tvNo or tvYes close the dialog.
+        dialog.setCancelable(false);
+        AdManager.getInstance().loadFacebookNativeAd(this, dialog.findViewById(R.id.tvNativeSpaceForAds), dialog.findViewById(R.id.fbNative));
+        dialog.findViewById(R.id.tvNo).setOnClickListener(v -> dialog.dismiss());
+        dialog.findViewById(R.id.tvYes).setOnClickListener(view -> onSetWallpaperConfirmed(dialog, view));
+        dialog.show();
+    }
+
+    @SuppressLint("SetTextI18n")
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.hdwallpaperset_activity);
+        AdManager.getInstance().loadFacebookBanner(this, findViewById(R.id.tvBannerSpaceForAds), findViewById(R.id.llFbBanner));
+        findViewById(R.id.ivBack).setOnClickListener(this::onBackClicked);
+        wallpaperView = findViewById(R.id.ivImageWallpaper);
+        // Throws if the intent carries no extras, so callers must always supply "stringImageURL".
+        imageUrl = (String) getIntent().getExtras().get("stringImageURL");
+        b_2.E(getApplicationContext()).t(imageUrl).E0(R.drawable.customplaceholder).s1(wallpaperView);
+        findViewById(R.id.llShare).setOnClickListener(this::shareWallpaper);
+        findViewById(R.id.llDownload).setOnClickListener(this::onDownloadClicked);
+        findViewById(R.id.llSetWallpaper).setOnClickListener(this::onSetWallpaperClicked);
+    }
+}

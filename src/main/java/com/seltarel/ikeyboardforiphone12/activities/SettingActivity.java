@@ -1,0 +1,149 @@
+package com.seltarel.ikeyboardforiphone12.activities;
+
+import android.content.Intent;
+import android.content.SharedPreferences;
+import android.net.Uri;
+import android.os.Bundle;
+import android.preference.PreferenceManager;
+import android.view.View;
+import android.widget.CheckBox;
+import android.widget.FrameLayout;
+import android.widget.TextView;
+
+import androidx.appcompat.widget.AppCompatImageView;
+import androidx.appcompat.widget.AppCompatTextView;
+
+import app.ads.AdManager;
+import app.ads.AdPreferences;
+import app.core.AppState;
+
+import b.b.k0;
+import b.c.b.e_2;
+
+import c.b.a.b_2;
+
+import com.seltarel.ikeyboardforiphone12.R;
+
+/**
+ * Each setting row flips its checkbox, saves the new value and copies it into AppState. The
+ * checkboxes start from AppState, not from the preferences, so the two must stay in step.
+ */
+public class SettingActivity extends e_2 {
+    public CheckBox autocapsenable;
+    public CheckBox prevenable;
+    public CheckBox vibenable;
+    public CheckBox soundenable;
+    public CheckBox suggestionEnable;
+    public SharedPreferences.Editor prefEditor;
+    public SharedPreferences prefs;
+    public AppCompatImageView appIcon;
+    public AppCompatTextView appName;
+    public AppCompatTextView appFeature;
+
+    private void openKeyboardHeight() {
+        startActivity(new Intent(getApplicationContext(), KeyboardHeightActivity.class));
+    }
+
+    private void openMoreApp(View view) {
+        // The link comes from the MoreAppLink2 value that the splash screen stores from remote
+        // config.
+        startActivity(new Intent("android.intent.action.VIEW", Uri.parse(AdPreferences.getMoreAppLink2())));
+    }
+
+    private void closeScreen(View view) {
+        finish();
+    }
+
+    private void onKeyboardHeightClicked(View view) {
+        // When a rewarded ad is loaded, the height screen opens from the ad callback. Otherwise it
+        // opens at once.
+        if (AdManager.rewardedAd.isLoaded()) {
+            AdManager.getInstance().showRewardedAd(this::openKeyboardHeight);
+        } else {
+            startActivity(new Intent(getApplicationContext(), KeyboardHeightActivity.class));
+        }
+    }
+
+    /**
+     * The checkbox is flipped first so that the preference and AppState both read the new state.
+     * The key "capsEnable", like the other keys below, must match wherever it is read.
+     */
+    private void toggleAutoCapitalize(View view) {
+        autocapsenable.setChecked(!autocapsenable.isChecked());
+        prefEditor.putBoolean("capsEnable", autocapsenable.isChecked());
+        prefEditor.apply();
+        AppState.capsEnabled = autocapsenable.isChecked();
+    }
+
+    private void togglePopup(View view) {
+        prevenable.setChecked(!prevenable.isChecked());
+        prefEditor.putBoolean("prevEnable", prevenable.isChecked());
+        prefEditor.apply();
+        AppState.previewEnabled = prevenable.isChecked();
+    }
+
+    private void toggleVibration(View view) {
+        vibenable.setChecked(!vibenable.isChecked());
+        prefEditor.putBoolean("vibEnable", vibenable.isChecked());
+        prefEditor.apply();
+        AppState.vibrateEnabled = vibenable.isChecked();
+    }
+
+    private void toggleSound(View view) {
+        soundenable.setChecked(!soundenable.isChecked());
+        prefEditor.putBoolean("soundEnable", soundenable.isChecked());
+        prefEditor.apply();
+        AppState.soundEnabled = soundenable.isChecked();
+    }
+
+    private void toggleSuggestion(View view) {
+        suggestionEnable.setChecked(!suggestionEnable.isChecked());
+        prefEditor.putBoolean("suggestionEnable", suggestionEnable.isChecked());
+        prefEditor.apply();
+        AppState.suggestionEnabled = suggestionEnable.isChecked();
+    }
+
+    @Override
+    public void onCreate(@k0 Bundle bundle) {
+        super.onCreate(bundle);
+        setContentView(R.layout.activity_setting);
+        AdManager.getInstance().loadUnifiedNativeAd(this, (TextView) findViewById(R.id.tvNativeSpaceForAds), (FrameLayout) findViewById(R.id.flAdMobNative));
+        appIcon = findViewById(R.id.ivMoreAppIcon2);
+        appName = findViewById(R.id.tvMoreAppName2);
+        appFeature = findViewById(R.id.tvMoreAppFeature2);
+        // The icon, name and feature text are remote-config values that the splash screen saved.
+        b_2.E(getApplicationContext()).t(AdPreferences.getMoreAppIcon2()).s1(appIcon);
+        appName.setText(AdPreferences.getMoreAppName2());
+        appFeature.setText(AdPreferences.getMoreAppFeature2());
+        findViewById(R.id.rlMoreApp2).setOnClickListener(view -> openMoreApp(view));
+
+        findViewById(R.id.ivBack).setOnClickListener(view -> closeScreen(view));
+
+        prefs = PreferenceManager.getDefaultSharedPreferences(getApplicationContext());
+        // A single editor is shared by every toggle, and each toggle applies its own change.
+        prefEditor = prefs.edit();
+
+        this.autocapsenable = findViewById(R.id.cbAutoCapitalizationForSetting);
+        this.prevenable = findViewById(R.id.cbPopupKeyPressForSetting);
+        this.vibenable = findViewById(R.id.cbVibrateKeyPressForSetting);
+        this.soundenable = findViewById(R.id.cbSoundKeyPressForSetting);
+        this.suggestionEnable = findViewById(R.id.cbSuggestionKeyPressForSetting);
+
+        findViewById(R.id.goKeyboardHeight).setOnClickListener(view -> onKeyboardHeightClicked(view));
+
+        this.suggestionEnable.setChecked(AppState.suggestionEnabled);
+        this.soundenable.setChecked(AppState.soundEnabled);
+        this.vibenable.setChecked(AppState.vibrateEnabled);
+        this.prevenable.setChecked(AppState.previewEnabled);
+        this.autocapsenable.setChecked(AppState.capsEnabled);
+
+
+        // Only the label rows get click listeners.
+        findViewById(R.id.tvSuggestionKeyPressForSetting).setOnClickListener(view -> toggleSuggestion(view));
+        findViewById(R.id.tvSoundKeyPressForSetting).setOnClickListener(view -> toggleSound(view));
+        findViewById(R.id.tvVibrateKeyPressForSetting).setOnClickListener(view -> toggleVibration(view));
+        findViewById(R.id.tvPopupKeyPressForSetting).setOnClickListener(view -> togglePopup(view));
+        findViewById(R.id.tvAutoCapitalizationForSetting).setOnClickListener(view -> toggleAutoCapitalize(view));
+    }
+
+}

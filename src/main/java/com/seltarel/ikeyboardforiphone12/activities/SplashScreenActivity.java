@@ -1,0 +1,264 @@
+package com.seltarel.ikeyboardforiphone12.activities;
+
+import android.annotation.SuppressLint;
+import android.app.Dialog;
+import android.content.Context;
+import android.content.Intent;
+import android.graphics.drawable.ColorDrawable;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
+import android.net.Uri;
+import android.os.Build;
+import android.os.Bundle;
+import android.os.Handler;
+import android.os.StrictMode;
+import android.view.Gravity;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.widget.TextView;
+import android.widget.Toast;
+
+import androidx.appcompat.widget.AppCompatTextView;
+
+import app.ads.AdManager;
+import app.ads.AdPreferences;
+
+import b.b.j0;
+import b.c.b.e_2;
+
+import c.c.d.v.i;
+import c.c.d.v.w;
+
+import com.seltarel.ikeyboardforiphone12.R;
+
+/**
+ * Checks the network, fetches remote config, stores every value in AdPreferences and loads the
+ * ads. It then shows the redirect dialog or the update dialog, or moves on after 3 seconds.
+ */
+public class SplashScreenActivity extends e_2 {
+    public static i firebaseDb = i.j("https://remote-config-db.example/");
+    public AppCompatTextView versionText;
+
+    /**
+     * finishAffinity closes every activity in the task, not only this one.
+     */
+    private void onNetworkDialogCancel(Dialog dialog, View view) {
+        dialog.dismiss();
+        finishAffinity();
+    }
+
+    /**
+     * If the device is still offline, the recheck shows a new network dialog.
+     */
+    private void onNetworkRetry(Dialog dialog, View view) {
+        dialog.dismiss();
+        checkNetworkAndFetch(getApplicationContext());
+    }
+
+    private void fetchRemoteConfig() {
+        firebaseDb.k().c(new w() {
+            @Override
+            @SuppressLint("SetTextI18n")
+            public void a(@j0 c.c.d.v.d_2 error) {
+                LayoutInflater inflater = getLayoutInflater();
+                View layout1 = inflater.inflate(R.layout.custom_toast, findViewById(R.id.custom_toast_layout));
+                TextView textView = layout1.findViewById(R.id.tvToast);
+                textView.setText("Something Went Wrong ! Please Try Again");
+                Toast toast2 = new Toast(getApplicationContext());
+                toast2.setDuration(Toast.LENGTH_SHORT);
+                toast2.setGravity(Gravity.BOTTOM, 0, 150);
+                toast2.setView(layout1);
+                toast2.show();
+            }
+
+            @Override
+            public void b(@j0 c.c.d.v.c_2 snapshot) {
+                // AdMobAdsCounter, AdMobShowStatus, FbAdsCounter and AppVersionCode go through
+                // Integer.parseInt. A non-numeric value throws before the later values are stored
+                // and before navigation.
+                AdPreferences.setAdMobAdsCounter(Integer.parseInt(snapshot.b("AdMobAdsCounter").i().toString()));
+                AdPreferences.setAdMobAppOpen(snapshot.b("AdMobAppOpen").i().toString());
+                AdPreferences.setAdMobBanner(snapshot.b("AdMobBanner").i().toString());
+                AdPreferences.setAdMobInterstitial(snapshot.b("AdMobInterstitial").i().toString());
+                AdPreferences.setAdMobNative(snapshot.b("AdMobNative").i().toString());
+                AdPreferences.setAdMobRewarded(snapshot.b("AdMobRewarded").i().toString());
+                AdPreferences.setAdMobShowStatus(Integer.parseInt(snapshot.b("AdMobShowStatus").i().toString()));
+                AdPreferences.setFbAdsCounter(Integer.parseInt(snapshot.b("FbAdsCounter").i().toString()));
+                AdPreferences.setFbBanner(snapshot.b("FbBanner").i().toString());
+                AdPreferences.setFbInterstitial(snapshot.b("FbInterstitial").i().toString());
+                AdPreferences.setFbNative(snapshot.b("FbNative").i().toString());
+                AdPreferences.setMoreAppIcon1(snapshot.b("MoreAppIcon1").i().toString());
+                AdPreferences.setMoreAppName1(snapshot.b("MoreAppName1").i().toString());
+                AdPreferences.setMoreAppFeature1(snapshot.b("MoreAppFeature1").i().toString());
+                AdPreferences.setMoreAppLink1(snapshot.b("MoreAppLink1").i().toString());
+                AdPreferences.setMoreAppIcon2(snapshot.b("MoreAppIcon2").i().toString());
+                AdPreferences.setMoreAppName2(snapshot.b("MoreAppName2").i().toString());
+                AdPreferences.setMoreAppFeature2(snapshot.b("MoreAppFeature2").i().toString());
+                AdPreferences.setMoreAppLink2(snapshot.b("MoreAppLink2").i().toString());
+                AdPreferences.setTopRatedAppIcon1(snapshot.b("TopRatedAppIcon1").i().toString());
+                AdPreferences.setTopRatedAppName1(snapshot.b("TopRatedAppName1").i().toString());
+                AdPreferences.setTopRatedAppLink1(snapshot.b("TopRatedAppLink1").i().toString());
+                AdPreferences.setTopRatedAppIcon2(snapshot.b("TopRatedAppIcon2").i().toString());
+                AdPreferences.setTopRatedAppName2(snapshot.b("TopRatedAppName2").i().toString());
+                AdPreferences.setTopRatedAppLink2(snapshot.b("TopRatedAppLink2").i().toString());
+                AdPreferences.setTopRatedAppIcon3(snapshot.b("TopRatedAppIcon3").i().toString());
+                AdPreferences.setTopRatedAppName3(snapshot.b("TopRatedAppName3").i().toString());
+                AdPreferences.setTopRatedAppLink3(snapshot.b("TopRatedAppLink3").i().toString());
+                AdPreferences.setAppRedirectStatus(snapshot.b("AppRedirectStatus").i().toString());
+                AdPreferences.setAppRedirectLink(snapshot.b("AppRedirectLink").i().toString());
+                AdPreferences.setAppUpdateStatus(snapshot.b("AppUpdateStatus").i().toString());
+                AdPreferences.setAppVersionCode(Integer.parseInt(snapshot.b("AppVersionCode").i().toString()));
+                // The ads load only after every value is stored, and only then is the next screen
+                // chosen.
+                AdManager.getInstance().loadRewardedAd(SplashScreenActivity.this);
+                AdManager.getInstance().loadInterstitialAd(SplashScreenActivity.this);
+                proceedAfterConfig(SplashScreenActivity.this);
+            }
+        });
+    }
+
+    public static void proceedAfterConfig(SplashScreenActivity splashScreenActivity) {
+        splashScreenActivity.decideNextScreen();
+    }
+
+    /**
+     * Only Wi-Fi and mobile connections fetch the config. Any other connected type returns null
+     * and shows no dialog, so nothing moves on. Callers ignore the returned text.
+     */
+    private String checkNetworkAndFetch(Context context) {
+        NetworkInfo networkInfo = ((ConnectivityManager) context.getSystemService("connectivity")).getActiveNetworkInfo();
+        if (networkInfo != null) {
+            if (networkInfo.getType() == ConnectivityManager.TYPE_WIFI) {
+                fetchRemoteConfig();
+                return "Wifi enabled";
+            } else if (networkInfo.getType() == ConnectivityManager.TYPE_MOBILE) {
+                fetchRemoteConfig();
+                return "Mobile data enabled";
+            }
+        } else {
+            showNetworkDialog();
+            return "No internet is available";
+        }
+        return null;
+    }
+
+    private void decideNextScreen() {
+        // Redirect takes precedence over update. The update dialog needs the status "true", in any
+        // case, and a remote version code above 17. For example, 18 shows it and 17 does not.
+        if (AdPreferences.getAppRedirectStatus().equalsIgnoreCase("true")) {
+            showAppRedirectDialog();
+        } else if (AdPreferences.getAppUpdateStatus().equalsIgnoreCase("true") && AdPreferences.getAppVersionCode() > 17) {
+            showAppUpdateDialog();
+        } else {
+            // A 3000 ms delay before leaving the splash screen.
+            new Handler().postDelayed(SplashScreenActivity.this::openNextActivity, 3000);
+        }
+    }
+
+    private void onAppRedirectCancel(Dialog dialog, View view) {
+        dialog.dismiss();
+        // Cancelling the redirect closes the splash screen without opening another screen.
+        // Cancelling the update continues normally.
+        finish();
+    }
+
+    private void onAppRedirectDownload(Dialog dialog, View view) {
+        dialog.dismiss();
+        finish();
+        startActivity(new Intent("android.intent.action.VIEW", Uri.parse(AdPreferences.getAppRedirectLink())));
+    }
+
+    private void onAppUpdateCancel(Dialog dialog, View view) {
+        dialog.dismiss();
+        openNextActivity();
+    }
+
+    private void onAppUpdateConfirm(Dialog dialog, View view) {
+        dialog.dismiss();
+        finish();
+        startActivity(new Intent("android.intent.action.VIEW", Uri.parse("https://play.google.com/store/apps/details?id=com.seltarel.ikeyboardforiphone12")));
+    }
+
+    @SuppressLint("WrongConstant")
+    public boolean hasMissingPermissions() {
+        // Returns true when any of the three permissions is missing on API 23 or later. Below API
+        // 23 it is always false.
+        return (Build.VERSION.SDK_INT >= 23 && getApplicationContext().checkSelfPermission("android.permission.READ_EXTERNAL_STORAGE") != 0) ||
+                (Build.VERSION.SDK_INT >= 23 && getApplicationContext().checkSelfPermission("android.permission.WRITE_EXTERNAL_STORAGE") != 0) ||
+                (Build.VERSION.SDK_INT >= 23 && getApplicationContext().checkSelfPermission("android.permission.RECORD_AUDIO") != 0);
+    }
+
+    public void showAppRedirectDialog() {
+        Dialog dialog = new Dialog(this);
+        // A transparent background. requestWindowFeature(1) is FEATURE_NO_TITLE, and it must come
+        // before setContentView.
+        ColorDrawable colorDrawable = new ColorDrawable(0);
+        dialog.getWindow().setBackgroundDrawable(colorDrawable);
+        try {
+            dialog.requestWindowFeature(1);
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+        dialog.setContentView(R.layout.dialog_appredirect);
+        // The dialog cannot be cancelled, so only its buttons close it.
+        dialog.setCancelable(false);
+        dialog.findViewById(R.id.tvCancel).setOnClickListener(view -> onAppRedirectCancel(dialog, view));
+        dialog.findViewById(R.id.tvDownload).setOnClickListener(view -> onAppRedirectDownload(dialog, view));
+        dialog.show();
+    }
+
+    public void showAppUpdateDialog() {
+        Dialog dialog = new Dialog(this);
+        ColorDrawable colorDrawable = new ColorDrawable(0);
+        dialog.getWindow().setBackgroundDrawable(colorDrawable);
+        try {
+            dialog.requestWindowFeature(1);
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+        dialog.setContentView(R.layout.dialog_appupdate);
+        dialog.setCancelable(false);
+        dialog.findViewById(R.id.tvCancel).setOnClickListener(view -> onAppUpdateCancel(dialog, view));
+        dialog.findViewById(R.id.tvUpdate).setOnClickListener(view -> onAppUpdateConfirm(dialog, view));
+        dialog.show();
+    }
+
+    public void showNetworkDialog() {
+        Dialog dialog = new Dialog(this);
+        ColorDrawable colorDrawable = new ColorDrawable(0);
+        dialog.getWindow().setBackgroundDrawable(colorDrawable);
+        try {
+            dialog.requestWindowFeature(1);
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+        dialog.setContentView(R.layout.dialog_network);
+        dialog.setCancelable(false);
+        dialog.findViewById(R.id.tvCancel).setOnClickListener(view -> onNetworkDialogCancel(dialog, view));
+        dialog.findViewById(R.id.tvRetry).setOnClickListener(view -> onNetworkRetry(dialog, view));
+        dialog.show();
+    }
+
+    @Override
+    @SuppressLint("SetTextI18n")
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_splashscreen);
+        // Installs a VM policy with no checks, replacing any earlier one.
+        StrictMode.setVmPolicy(new StrictMode.VmPolicy.Builder().build());
+        checkNetworkAndFetch(getApplicationContext());
+        versionText = findViewById(R.id.tvAppVersion);
+        // This label is fixed text and is separate from the 17 used in the update check.
+        versionText.setText("Version 2.6");
+    }
+
+    public void openNextActivity() {
+        if (!hasMissingPermissions()) {
+            startActivity(new Intent(getApplicationContext(), EnableSwitchActivity.class));
+        } else {
+            startActivity(new Intent(getApplicationContext(), PermissionActivity.class));
+        }
+        // Finishing here keeps the back button from returning to the splash screen.
+        finish();
+    }
+}
