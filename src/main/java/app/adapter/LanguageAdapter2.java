@@ -46,12 +46,12 @@ public class LanguageAdapter2 extends BaseAdapter {
         AppState.selectedLanguageIndex = position;
         // The text after the last dot must be an integer: "English(US).1" gives code 1; anything
         // else makes parseInt throw.
-        AppState.languageCode = Integer.parseInt( data.get(position).substring( data.get(position).lastIndexOf(".") + 1));
+        AppState.currentLanguage = Integer.parseInt( data.get(position).substring( data.get(position).lastIndexOf(".") + 1));
         setLanguageName( data.get(position));
         ((SimpleIME) SimpleIME.imeService).resetLayoutZero();
         // Stores the code under "CurrLang" and the list index under "SelectLang"; commit writes
         // synchronously.
-        lPreEditor.putInt("CurrLang", AppState.languageCode);
+        lPreEditor.putInt("CurrLang", AppState.currentLanguage);
         lPreEditor.putInt("SelectLang", AppState.selectedLanguageIndex);
         lPreEditor.commit();
         // Rebinds so the selected background moves to the new row.
@@ -68,9 +68,9 @@ public class LanguageAdapter2 extends BaseAdapter {
         // "English(US).1" gives "English"; "Hindi.5" gives "Hindi". Without a "(", the name must
         // contain a dot.
         if (name.contains("(")) {
-            AppState.languageName =  name.substring(0, name.indexOf("(", 0));
+            AppState.currentLanguageName =  name.substring(0, name.indexOf("(", 0));
         } else {
-            AppState.languageName = name.substring(0, name.indexOf(".", 0));
+            AppState.currentLanguageName = name.substring(0, name.indexOf(".", 0));
         }
     }
 

@@ -10,12 +10,12 @@ import android.widget.RelativeLayout;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import b.b.j0;
+import androidx.annotation.NonNull;
 
-import c.b.a.b_2;
-import c.b.a.l;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestBuilder;
 import app.ads.AdManager;
-import c.keyboard.app.model.WallpaperItem;
+import app.keyboard.base.item.WallpaperItem;
 
 import com.seltarel.ikeyboardforiphone12.R;
 import com.seltarel.ikeyboardforiphone12.activities.HDWallpaperSetActivity;
@@ -43,20 +43,24 @@ public class WallpaperAdapter extends RecyclerView.Adapter {
         this.activity = activity;
     }
 
+    public void refresh() {
+        notifyDataSetChanged();
+    }
+
     @Override
     public int getItemCount() {
         return this.wallpapers.size();
     }
 
     @Override
-    public void onBindViewHolder(@j0 RecyclerView.ViewHolder viewHolder, int i) {
+    public void onBindViewHolder(@NonNull RecyclerView.ViewHolder viewHolder, int i) {
         if (viewHolder instanceof WallpaperHolder) {
             WallpaperHolder holder = (WallpaperHolder) viewHolder;
             // Holders are never reused, so an image still loading cannot land in a row that now
             // shows another wallpaper. The cost is a new view for every row.
             holder.setIsRecyclable(false);
             try {
-                ((l) b_2.C(this.activity).t(this.wallpapers.get(i).imageUrl).E0(R.drawable.customplaceholder)).s1(holder.image);
+                ((RequestBuilder<?>) Glide.with(this.activity).load(this.wallpapers.get(i).imageUrl).placeholder(R.drawable.customplaceholder)).into(holder.image);
             } catch (IllegalArgumentException e) {
                 e.printStackTrace();
             }
@@ -66,7 +70,7 @@ public class WallpaperAdapter extends RecyclerView.Adapter {
     }
 
     @Override
-    @j0
+    @NonNull
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
         return new WallpaperHolder(LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.adapter_onlinewallpaper, viewGroup, false));
     }

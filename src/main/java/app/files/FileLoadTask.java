@@ -16,7 +16,7 @@ import java.util.HashSet;
 import java.util.Set;
 
 /**
- * Reads a text file into AppState.lines on a worker thread, then removes duplicate lines once back
+ * Reads a text file into AppState.dictionaryWords on a worker thread, then removes duplicate lines once back
  * on the main thread.
  */
 public class FileLoadTask extends AsyncTask<File, String, String> {
@@ -37,7 +37,7 @@ public class FileLoadTask extends AsyncTask<File, String, String> {
             BufferedReader bufferedReader = new BufferedReader(new InputStreamReader(fileInputStream));
             // Clearing before reading makes a reload replace the shared list instead of appending
             // to it.
-            AppState.lines.clear();
+            AppState.dictionaryWords.clear();
 
             if(AppState.isDirty() == true) {
                 AppState.refresh(context);
@@ -48,7 +48,7 @@ public class FileLoadTask extends AsyncTask<File, String, String> {
                 if (line == null) {
                     break;
                 }
-                AppState.lines.add(line);
+                AppState.dictionaryWords.add(line);
             }
 
             bufferedReader.close();
@@ -79,22 +79,22 @@ public class FileLoadTask extends AsyncTask<File, String, String> {
         try {
             // Passing through a HashSet drops duplicate lines but also loses file order, so the
             // list order afterwards is arbitrary.
-            Set<String> set = new HashSet<String>(AppState.lines);
+            Set<String> set = new HashSet<String>(AppState.dictionaryWords);
 
-            AppState.lines.clear();
-            AppState.lines.addAll(set);
+            AppState.dictionaryWords.clear();
+            AppState.dictionaryWords.addAll(set);
 
         } catch (Exception e) {
             e.printStackTrace();
         }
 
         // Set even when reading failed, because loadFile only logs an IOException.
-        AppState.loaded = true;
+        AppState.dictionaryLoaded = true;
     }
 
     @Override
     public void onPreExecute() {
-        AppState.lines.clear();
+        AppState.dictionaryWords.clear();
     }
 
 

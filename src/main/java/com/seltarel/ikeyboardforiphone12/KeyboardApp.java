@@ -5,7 +5,7 @@ import android.app.Application;
 import android.content.Context;
 import android.content.SharedPreferences;
 
-import b.x.b_2;
+import androidx.multidex.MultiDex;
 
 import com.android.volley.Request;
 import com.android.volley.RequestQueue;
@@ -39,7 +39,7 @@ public class KeyboardApp extends Application {
     @Override
     public void attachBaseContext(Context base) {
         super.attachBaseContext(base);
-        b_2.l(this);
+        MultiDex.install(this);
     }
 
     public RequestQueue getRequestQueue() {

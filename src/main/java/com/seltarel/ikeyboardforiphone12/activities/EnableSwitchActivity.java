@@ -24,13 +24,15 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import b.b.j0;
-import b.c.b.e_2;
+import androidx.annotation.NonNull;
+import androidx.appcompat.app.AppCompatActivity;
 
 import app.ads.AdManager;
 import app.core.AppState;
-import c.f.a.c.d_2;
-import c.f.a.c.j.g;
+import com.nostra13.universalimageloader.cache.disc.naming.Md5FileNameGenerator;
+import com.nostra13.universalimageloader.core.ImageLoader;
+import com.nostra13.universalimageloader.core.ImageLoaderConfiguration;
+import com.nostra13.universalimageloader.core.assist.QueueProcessingType;
 
 import com.facebook.ads.NativeAdLayout;
 import com.seltarel.ikeyboardforiphone12.R;
@@ -44,13 +46,13 @@ import java.util.Set;
 import org.json.JSONArray;
 
 @SuppressLint({"NewApi", "DefaultLocale", "WrongConstant"})
-public class EnableSwitchActivity extends e_2 implements View.OnClickListener {
+public class EnableSwitchActivity extends AppCompatActivity implements View.OnClickListener {
 
     public SharedPreferences preferences;
     public SharedPreferences.Editor preferencesEditor;
     public LinearLayout enableLayout, switchLayout;
     public File keyboardImageFile;
-    public d_2 imageLoader;
+    public ImageLoader imageLoader;
     public static File tempPhotoFile;
     // Holds the most recently created instance of this activity.
     @SuppressLint("StaticFieldLeak")
@@ -61,10 +63,10 @@ public class EnableSwitchActivity extends e_2 implements View.OnClickListener {
     public boolean keyboardEnabled, keyboardDefault;
 
     public void initImageLoader(Context applicationContext) {
-        c.f.a.c.e_2 configuration = new c.f.a.c.e_2.b_2(applicationContext).R(3).v().z(new c.f.a.b.a.c.c_2()).P(g.LIFO).t();
-        d_2.x().C(configuration);
-        imageLoader = d_2.x();
-        imageLoader.C(configuration);
+        ImageLoaderConfiguration configuration = new ImageLoaderConfiguration.Builder(applicationContext).threadPriority(3).denyCacheImageMultipleSizesInMemory().diskCacheFileNameGenerator(new Md5FileNameGenerator()).tasksProcessingOrder(QueueProcessingType.LIFO).build();
+        ImageLoader.getInstance().init(configuration);
+        imageLoader = ImageLoader.getInstance();
+        imageLoader.init(configuration);
     }
 
     private void setupEnvironment() {
@@ -212,7 +214,7 @@ public class EnableSwitchActivity extends e_2 implements View.OnClickListener {
     }
 
     @Override
-    public void onRequestPermissionsResult(int requestCode, @j0 String permissions[], @j0 int[] grantResults) {
+    public void onRequestPermissionsResult(int requestCode, @NonNull String permissions[], @NonNull int[] grantResults) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
 
         // Only the first result is checked; a denial there requests again, and an empty result

@@ -18,8 +18,8 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import b.b.k0;
-import b.c.b.e_2;
+import androidx.annotation.Nullable;
+import androidx.appcompat.app.AppCompatActivity;
 
 import app.ads.AdManager;
 import app.adapter.FancyTextAdapter;
@@ -31,7 +31,7 @@ import com.seltarel.ikeyboardforiphone12.R;
 
 import java.util.Objects;
 
-public class FancyFontActivity extends e_2 {
+public class FancyFontActivity extends AppCompatActivity {
     public NameArtStore fontHelper;
     public FancyTextAdapter fontAdapter;
     public ListView fontList;
@@ -158,11 +158,11 @@ public class FancyFontActivity extends e_2 {
 
             @Override
             public void onClick(final View v) {
-                // With an interstitial loaded, the share and dismiss run from the Runnable handed
+                // With an interstitial loaded, the share and dismiss run from the callback handed
                 // to showInterstitialAd; otherwise they run at once.
                 if (AdManager.interstitialAd.isAdLoaded()) {
-                    AdManager.getInstance().showInterstitialAd(new Runnable() {
-                        public void run() {
+                    AdManager.getInstance().showInterstitialAd(new AdManager.InterstitialCallback() {
+                        public void onComplete() {
                             TextStyles.shareToWhatsApp(FancyFontActivity.this, text, v);
                             dialog.dismiss();
                         }
@@ -176,7 +176,7 @@ public class FancyFontActivity extends e_2 {
     }
 
     @Override
-    public void onCreate(@k0 Bundle savedInstanceState) {
+    public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_fancyfont);
         // Banner views are looked up after setContentView so they exist.

@@ -12,8 +12,8 @@ import app.adapter.WallpaperAdapter;
 import app.ads.AdManager;
 import app.keyboard.base.item.WallpaperItem;
 
-import b.b.k0;
-import b.c.b.e_2;
+import androidx.annotation.Nullable;
+import androidx.appcompat.app.AppCompatActivity;
 
 import com.android.volley.DefaultRetryPolicy;
 import com.android.volley.Request;
@@ -32,7 +32,7 @@ import org.json.JSONObject;
  * Screen showing a three-column grid of wallpapers, fetched once from a remote JSON list when the
  * screen is created.
  */
-public class HDWallpaperActivity extends e_2 {
+public class HDWallpaperActivity extends AppCompatActivity {
 
     public ArrayList<WallpaperItem> wallpapers = new ArrayList<>();
     public WallpaperAdapter wallpaperAdapter;
@@ -52,7 +52,7 @@ public class HDWallpaperActivity extends e_2 {
                 for (int i = 0; i < array.length(); i++) {
                     JSONObject object = array.optJSONObject(i);
                     WallpaperItem item = new WallpaperItem();
-                    item.url = object.getString("wallpaper_url");
+                    item.imageUrl = object.getString("wallpaper_url");
                     wallpapers.add(item);
                 }
         } catch (JSONException e) {
@@ -74,7 +74,7 @@ public class HDWallpaperActivity extends e_2 {
 
     public void loadWallpapers() {
         progressBar.setVisibility(View.VISIBLE);
-        StringRequest stringRequest = new StringRequest(Request.Method.GET, "https://api.example/wallpaper/get_wallpaper.php", response -> parseWallpapers(response), error -> onWallpaperLoadError(error));
+        StringRequest stringRequest = new StringRequest(Request.Method.GET, System.getProperty("wallpaper.list.url", "https://api.example/wallpaper/get_wallpaper.php"), response -> parseWallpapers(response), error -> onWallpaperLoadError(error));
         // Max retries is 0, so a single failed attempt goes straight to onWallpaperLoadError.
         stringRequest.setRetryPolicy(new DefaultRetryPolicy(0, 0, 1.0f));
         KeyboardApp.getInstance().addToRequestQueue(stringRequest);
@@ -82,7 +82,7 @@ public class HDWallpaperActivity extends e_2 {
 
     @SuppressLint("WrongConstant")
     @Override
-    public void onCreate(@k0 Bundle savedInstanceState) {
+    public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_hdwallpaper);
         AdManager.getInstance().loadAdMobBanner(this, findViewById(R.id.tvBannerSpaceForAds), findViewById(R.id.llAdMobBanner));

@@ -20,9 +20,9 @@ import android.widget.Toast;
 
 import app.ads.AdManager;
 
-import b.c.b.e_2;
+import androidx.appcompat.app.AppCompatActivity;
 
-import c.b.a.b_2;
+import com.bumptech.glide.Glide;
 
 import com.seltarel.ikeyboardforiphone12.R;
 
@@ -36,7 +36,7 @@ import java.util.Objects;
  * Shows one wallpaper, given by the "stringImageURL" intent extra, and lets the user share it,
  * save it to DCIM or set it as the system wallpaper.
  */
-public class HDWallpaperSetActivity extends e_2 {
+public class HDWallpaperSetActivity extends AppCompatActivity {
 
     public ImageView wallpaperView;
     public String imageUrl;
@@ -186,7 +186,7 @@ public class HDWallpaperSetActivity extends e_2 {
         wallpaperView = findViewById(R.id.ivImageWallpaper);
         // Throws if the intent carries no extras, so callers must always supply "stringImageURL".
         imageUrl = (String) getIntent().getExtras().get("stringImageURL");
-        b_2.E(getApplicationContext()).t(imageUrl).E0(R.drawable.customplaceholder).s1(wallpaperView);
+        Glide.with(getApplicationContext()).load(imageUrl).placeholder(R.drawable.customplaceholder).into(wallpaperView);
         findViewById(R.id.llShare).setOnClickListener(this::shareWallpaper);
         findViewById(R.id.llDownload).setOnClickListener(this::onDownloadClicked);
         findViewById(R.id.llSetWallpaper).setOnClickListener(this::onSetWallpaperClicked);

@@ -14,8 +14,8 @@ import android.widget.SeekBar;
 import app.ads.AdManager;
 import app.core.AppState;
 
-import b.b.k0;
-import b.c.b.e_2;
+import androidx.annotation.Nullable;
+import androidx.appcompat.app.AppCompatActivity;
 
 import com.seltarel.ikeyboardforiphone12.R;
 
@@ -23,7 +23,7 @@ import com.seltarel.ikeyboardforiphone12.R;
  * Lets the user choose a keyboard height in five steps with a seek bar. The result goes to
  * AppState and to the "keyboardHeight" and "progressDefault" preferences.
  */
-public class KeyboardHeightActivity extends e_2 {
+public class KeyboardHeightActivity extends AppCompatActivity {
 
     /**
      * One third of the screen height in pixels, set in onCreate; for example, 2400 px gives 800.
@@ -56,7 +56,7 @@ public class KeyboardHeightActivity extends e_2 {
     }
 
     @Override
-    public void onCreate(@k0 Bundle savedInstanceState) {
+    public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_keyboardheight);
         AdManager.getInstance().loadAdMobBanner(this, findViewById(R.id.tvBannerSpaceForAds), findViewById(R.id.llAdMobBanner));

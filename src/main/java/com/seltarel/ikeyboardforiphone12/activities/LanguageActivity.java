@@ -8,8 +8,8 @@ import app.adapter.LanguageAdapter;
 import app.ads.AdManager;
 import app.core.AppState;
 
-import b.b.k0;
-import b.c.b.e_2;
+import androidx.annotation.Nullable;
+import androidx.appcompat.app.AppCompatActivity;
 
 import com.seltarel.ikeyboardforiphone12.R;
 
@@ -18,7 +18,7 @@ import java.util.ArrayList;
 /**
  * Lists the keyboard layouts the user can pick from.
  */
-public class LanguageActivity extends e_2 {
+public class LanguageActivity extends AppCompatActivity {
 
     public ListView languageList;
     public ArrayList<String> languages = new ArrayList<>();
@@ -81,7 +81,7 @@ public class LanguageActivity extends e_2 {
     }
 
     @Override
-    public void onCreate(@k0 Bundle savedInstanceState) {
+    public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_language);
         AdManager.getInstance().loadUnifiedNativeAd(this, findViewById(R.id.tvNativeSpaceForAds), findViewById(R.id.flAdMobNative));
@@ -90,10 +90,10 @@ public class LanguageActivity extends e_2 {
         // Seeds the English variants only when no keys exist, so an existing selection is kept.
         // Keys take the form "Name.n"; the suffixes 0 to 2 equal these names' positions in
         // populateLanguages.
-        if (AppState.languageKeys.size() <= 0) {
-            AppState.languageKeys.add("English.0");
-            AppState.languageKeys.add("English(AZERTY).1");
-            AppState.languageKeys.add("English(QWERTZ).2");
+        if (AppState.selectedLanguages.size() <= 0) {
+            AppState.selectedLanguages.add("English.0");
+            AppState.selectedLanguages.add("English(AZERTY).1");
+            AppState.selectedLanguages.add("English(QWERTZ).2");
             AppState.loadDefaultLanguages(getApplicationContext());
         }
         populateLanguages();

@@ -18,10 +18,10 @@ import android.widget.Toast;
 import androidx.appcompat.widget.AppCompatImageView;
 import androidx.appcompat.widget.AppCompatTextView;
 
-import b.b.k0;
-import b.c.b.e_2;
+import androidx.annotation.Nullable;
+import androidx.appcompat.app.AppCompatActivity;
 
-import c.b.a.b_2;
+import com.bumptech.glide.Glide;
 
 import app.ads.AdManager;
 import app.ads.AdPreferences;
@@ -43,7 +43,7 @@ import java.util.Objects;
  * Home screen: shows a native ad and one promoted app, starts loading the dictionary word list,
  * and opens each menu screen, sometimes after an ad.
  */
-public class MainActivity extends e_2  {
+public class MainActivity extends AppCompatActivity  {
 
 
     public AppCompatImageView moreAppIcon;
@@ -59,7 +59,7 @@ public class MainActivity extends e_2  {
     }
 
     @Override
-    public void onCreate(@k0  Bundle savedInstanceState) {
+    public void onCreate(@Nullable  Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.main_activity);
         // The ad slots are looked up in the layout set above, so this call must come after
@@ -72,7 +72,7 @@ public class MainActivity extends e_2  {
 
         // Icon, name and feature text of the promoted app come from AdPreferences, as does the
         // link opened on click.
-        b_2.E(getApplicationContext()).t(AdPreferences.getMoreAppIcon1()).s1(moreAppIcon);
+        Glide.with(getApplicationContext()).load(AdPreferences.getMoreAppIcon1()).into(moreAppIcon);
         moreAppName.setText(AdPreferences.getMoreAppName1());
         moreAppFeature.setText(AdPreferences.getMoreAppFeature1());
 
@@ -168,7 +168,7 @@ public class MainActivity extends e_2  {
     private void loadDictionaries() {
         // The saved dictionary is read only while the shared word list is empty, so coming back to
         // this screen does not reload it.
-        if (AppState.words.size() < 1) {
+        if (AppState.dictionaryWords.size() < 1) {
             loadCurrentDictionary();
         }
 
@@ -302,7 +302,7 @@ public class MainActivity extends e_2  {
 
     /**
      * Runs on DictionaryLoadTask's background thread. It copies the bundled list to English.txt if
-     * that file is absent, then rebuilds AppState.words: contact and user dictionary words first,
+     * that file is absent, then rebuilds AppState.dictionaryWords: contact and user dictionary words first,
      * then every line of the bundled asset.
      */
     public void loadEnglishDictionary() {
@@ -335,14 +335,14 @@ public class MainActivity extends e_2  {
               // Clearing must come before the provider words are added, or those words would be
               // wiped. Asset lines are added without a duplicate check, so a word that is also a
               // contact appears twice.
-              AppState.words.clear();
+              AppState.dictionaryWords.clear();
               loadWordsFromProviders();
               // With no charset given, the reader uses the platform default charset.
               BufferedReader bufferedReader = new BufferedReader(new InputStreamReader(openInputStream));
               while (true) {
                   String readLine = bufferedReader.readLine();
                   if (readLine != null) {
-                      AppState.words.add(readLine);
+                      AppState.dictionaryWords.add(readLine);
                   } else {
                       bufferedReader.close();
                       openInputStream.close();
@@ -413,8 +413,8 @@ public class MainActivity extends e_2  {
                     // source, because each query has its own catch.
                     String string = contactsCursor.getString(contactsCursor.getColumnIndex("display_name"));
                     if (!string.contains(" ")) {
-                        if (!AppState.words.contains(string)) {
-                            AppState.words.add(string);
+                        if (!AppState.dictionaryWords.contains(string)) {
+                            AppState.dictionaryWords.add(string);
                         }
                     } else {
                         // "Ann Lee" adds "Ann" and "Lee". Two spaces in a row yield an empty
@@ -423,8 +423,8 @@ public class MainActivity extends e_2  {
                         int length = split.length;
                         for (int i = 0; i < length; i++) {
                             displayName = split[i];
-                            if (!AppState.words.contains(displayName)) {
-                                AppState.words.add(displayName);
+                            if (!AppState.dictionaryWords.contains(displayName)) {
+                                AppState.dictionaryWords.add(displayName);
                             }
                         }
                     }
@@ -440,13 +440,13 @@ public class MainActivity extends e_2  {
             while (wordsCursor.moveToNext()) {
                 String word = wordsCursor.getString(wordsCursor.getColumnIndex("word"));
                 if (!word.contains(" ")) {
-                    if (!AppState.words.contains(word)) {
-                        AppState.words.add(word);
+                    if (!AppState.dictionaryWords.contains(word)) {
+                        AppState.dictionaryWords.add(word);
                     }
                 } else {
                     for (String wordPart : word.split(" ")) {
-                        if (!AppState.words.contains(wordPart)) {
-                            AppState.words.add(wordPart);
+                        if (!AppState.dictionaryWords.contains(wordPart)) {
+                            AppState.dictionaryWords.add(wordPart);
                         }
                     }
                 }

@@ -8,10 +8,10 @@ import android.view.View;
 import androidx.appcompat.widget.AppCompatImageView;
 import androidx.appcompat.widget.AppCompatTextView;
 
-import b.b.k0;
-import b.c.b.e_2;
+import androidx.annotation.Nullable;
+import androidx.appcompat.app.AppCompatActivity;
 
-import c.b.a.b_2;
+import com.bumptech.glide.Glide;
 
 import app.ads.AdManager;
 import app.ads.AdPreferences;
@@ -22,13 +22,13 @@ import com.seltarel.ikeyboardforiphone12.R;
  * Lists three promoted apps plus a native ad slot. Icon, name and link for each entry all come
  * from AdPreferences.
  */
-public class MoreAppActivity extends e_2 {
+public class MoreAppActivity extends AppCompatActivity {
 
     public AppCompatImageView topRatedIcon1, topRatedIcon2, topRatedIcon3;
     public AppCompatTextView topRatedName1, topRatedName2, topRatedName3;
 
     @Override
-    public void onCreate(@k0  Bundle savedInstanceState) {
+    public void onCreate(@Nullable  Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_moreapp);
 
@@ -49,9 +49,9 @@ public class MoreAppActivity extends e_2 {
         topRatedName2 = findViewById(R.id.tvTopRatedAppName2);
         topRatedName3 = findViewById(R.id.tvTopRatedAppName3);
 
-        b_2.E(getApplicationContext()).t(AdPreferences.getTopRatedAppIcon1()).s1(topRatedIcon1);
-        b_2.E(getApplicationContext()).t(AdPreferences.getTopRatedAppIcon2()).s1(topRatedIcon2);
-        b_2.E(getApplicationContext()).t(AdPreferences.getTopRatedAppIcon3()).s1(topRatedIcon3);
+        Glide.with(getApplicationContext()).load(AdPreferences.getTopRatedAppIcon1()).into(topRatedIcon1);
+        Glide.with(getApplicationContext()).load(AdPreferences.getTopRatedAppIcon2()).into(topRatedIcon2);
+        Glide.with(getApplicationContext()).load(AdPreferences.getTopRatedAppIcon3()).into(topRatedIcon3);
 
         // Entries pair by number: name 1, icon 1 and link 1 must all describe the same app.
         topRatedName1.setText(AdPreferences.getTopRatedAppName1());

@@ -12,8 +12,8 @@ import android.view.View;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import b.b.k0;
-import b.c.b.e_2;
+import androidx.annotation.Nullable;
+import androidx.appcompat.app.AppCompatActivity;
 
 import app.ads.AdManager;
 
@@ -26,7 +26,7 @@ import java.util.List;
  * Setup step before EnableSwitchActivity. Moving on is allowed only once storage read, storage
  * write and audio recording are all granted.
  */
-public class PermissionActivity extends e_2  {
+public class PermissionActivity extends AppCompatActivity  {
 
     /**
      * Request code sent with every permission request from this screen.
@@ -35,7 +35,7 @@ public class PermissionActivity extends e_2  {
 
     @SuppressLint("SetTextI18n")
     @Override
-    public void onCreate(@k0  Bundle savedInstanceState) {
+    public void onCreate(@Nullable  Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_permission);
 

@@ -30,9 +30,9 @@ import app.core.RingtoneDataManager;
 import app.core.RingtoneSetTask;
 import app.core.SharedState;
 
-import b.b.j0;
-import b.b.k0;
-import b.c.b.e_2;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.appcompat.app.AppCompatActivity;
 
 import com.seltarel.ikeyboardforiphone12.R;
 
@@ -44,7 +44,7 @@ import java.util.List;
  * permission results for codes 1 and 5. The details of the ringtone being set are read from
  * SharedState and must be stored there before leaving this screen.
  */
-public class RingtoneActivity extends e_2 {
+public class RingtoneActivity extends AppCompatActivity {
     /**
      * This player is static, so every instance shares it. Each onCreate replaces it, and onPause
      * pauses whichever one is current.
@@ -160,7 +160,7 @@ public class RingtoneActivity extends e_2 {
 
     @Override
     @SuppressLint({"WrongConstant", "SetTextI18n"})
-    public void onCreate(@k0 Bundle bundle) {
+    public void onCreate(@Nullable Bundle bundle) {
         super.onCreate(bundle);
         setContentView(R.layout.activity_ringtone);
         AdManager.getInstance().loadAdMobBanner(this, (TextView) findViewById(R.id.tvBannerSpaceForAds), (LinearLayout) findViewById(R.id.llAdMobBanner));
@@ -198,7 +198,7 @@ public class RingtoneActivity extends e_2 {
     }
 
     @Override
-    public void onRequestPermissionsResult(int i, @j0 String[] strArr, @j0 int[] iArr) {
+    public void onRequestPermissionsResult(int i, @NonNull String[] strArr, @NonNull int[] iArr) {
         // For request 1 the ringtone is set with type 100 as soon as any result entry exists,
         // whether it was granted or not.
         if (i != 1) {
@@ -229,7 +229,7 @@ public class RingtoneActivity extends e_2 {
         super.onResume();
         // playingName is cleared on every resume. The data version check then runs again.
         RingtoneAdapter.playingName = "";
-        this.adapter.j();
+        this.adapter.notifyDataSetChanged();
         new StringBuilder().append(this.categoryId).append("");
         showUpdateIfNeeded();
     }

@@ -17,10 +17,10 @@ import app.ads.AdManager;
 import app.ads.AdPreferences;
 import app.core.AppState;
 
-import b.b.k0;
-import b.c.b.e_2;
+import androidx.annotation.Nullable;
+import androidx.appcompat.app.AppCompatActivity;
 
-import c.b.a.b_2;
+import com.bumptech.glide.Glide;
 
 import com.seltarel.ikeyboardforiphone12.R;
 
@@ -28,7 +28,7 @@ import com.seltarel.ikeyboardforiphone12.R;
  * Each setting row flips its checkbox, saves the new value and copies it into AppState. The
  * checkboxes start from AppState, not from the preferences, so the two must stay in step.
  */
-public class SettingActivity extends e_2 {
+public class SettingActivity extends AppCompatActivity {
     public CheckBox autocapsenable;
     public CheckBox prevenable;
     public CheckBox vibenable;
@@ -57,7 +57,7 @@ public class SettingActivity extends e_2 {
     private void onKeyboardHeightClicked(View view) {
         // When a rewarded ad is loaded, the height screen opens from the ad callback. Otherwise it
         // opens at once.
-        if (AdManager.rewardedAd.isLoaded()) {
+        if (AdManager.rewardedAd.f()) {
             AdManager.getInstance().showRewardedAd(this::openKeyboardHeight);
         } else {
             startActivity(new Intent(getApplicationContext(), KeyboardHeightActivity.class));
@@ -72,14 +72,14 @@ public class SettingActivity extends e_2 {
         autocapsenable.setChecked(!autocapsenable.isChecked());
         prefEditor.putBoolean("capsEnable", autocapsenable.isChecked());
         prefEditor.apply();
-        AppState.capsEnabled = autocapsenable.isChecked();
+        AppState.autoCapitalize = autocapsenable.isChecked();
     }
 
     private void togglePopup(View view) {
         prevenable.setChecked(!prevenable.isChecked());
         prefEditor.putBoolean("prevEnable", prevenable.isChecked());
         prefEditor.apply();
-        AppState.previewEnabled = prevenable.isChecked();
+        AppState.keyPreviewEnabled = prevenable.isChecked();
     }
 
     private void toggleVibration(View view) {
@@ -93,18 +93,18 @@ public class SettingActivity extends e_2 {
         soundenable.setChecked(!soundenable.isChecked());
         prefEditor.putBoolean("soundEnable", soundenable.isChecked());
         prefEditor.apply();
-        AppState.soundEnabled = soundenable.isChecked();
+        AppState.keySoundEnabled = soundenable.isChecked();
     }
 
     private void toggleSuggestion(View view) {
         suggestionEnable.setChecked(!suggestionEnable.isChecked());
         prefEditor.putBoolean("suggestionEnable", suggestionEnable.isChecked());
         prefEditor.apply();
-        AppState.suggestionEnabled = suggestionEnable.isChecked();
+        AppState.suggestionsEnabled = suggestionEnable.isChecked();
     }
 
     @Override
-    public void onCreate(@k0 Bundle bundle) {
+    public void onCreate(@Nullable Bundle bundle) {
         super.onCreate(bundle);
         setContentView(R.layout.activity_setting);
         AdManager.getInstance().loadUnifiedNativeAd(this, (TextView) findViewById(R.id.tvNativeSpaceForAds), (FrameLayout) findViewById(R.id.flAdMobNative));
@@ -112,7 +112,7 @@ public class SettingActivity extends e_2 {
         appName = findViewById(R.id.tvMoreAppName2);
         appFeature = findViewById(R.id.tvMoreAppFeature2);
         // The icon, name and feature text are remote-config values that the splash screen saved.
-        b_2.E(getApplicationContext()).t(AdPreferences.getMoreAppIcon2()).s1(appIcon);
+        Glide.with(getApplicationContext()).load(AdPreferences.getMoreAppIcon2()).into(appIcon);
         appName.setText(AdPreferences.getMoreAppName2());
         appFeature.setText(AdPreferences.getMoreAppFeature2());
         findViewById(R.id.rlMoreApp2).setOnClickListener(view -> openMoreApp(view));
@@ -131,11 +131,11 @@ public class SettingActivity extends e_2 {
 
         findViewById(R.id.goKeyboardHeight).setOnClickListener(view -> onKeyboardHeightClicked(view));
 
-        this.suggestionEnable.setChecked(AppState.suggestionEnabled);
-        this.soundenable.setChecked(AppState.soundEnabled);
+        this.suggestionEnable.setChecked(AppState.suggestionsEnabled);
+        this.soundenable.setChecked(AppState.keySoundEnabled);
         this.vibenable.setChecked(AppState.vibrateEnabled);
-        this.prevenable.setChecked(AppState.previewEnabled);
-        this.autocapsenable.setChecked(AppState.capsEnabled);
+        this.prevenable.setChecked(AppState.keyPreviewEnabled);
+        this.autocapsenable.setChecked(AppState.autoCapitalize);
 
 
         // Only the label rows get click listeners.

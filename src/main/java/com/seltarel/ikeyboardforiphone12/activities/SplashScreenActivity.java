@@ -23,8 +23,8 @@ import androidx.appcompat.widget.AppCompatTextView;
 import app.ads.AdManager;
 import app.ads.AdPreferences;
 
-import b.b.j0;
-import b.c.b.e_2;
+import androidx.annotation.NonNull;
+import androidx.appcompat.app.AppCompatActivity;
 
 import c.c.d.v.i;
 import c.c.d.v.w;
@@ -35,7 +35,7 @@ import com.seltarel.ikeyboardforiphone12.R;
  * Checks the network, fetches remote config, stores every value in AdPreferences and loads the
  * ads. It then shows the redirect dialog or the update dialog, or moves on after 3 seconds.
  */
-public class SplashScreenActivity extends e_2 {
+public class SplashScreenActivity extends AppCompatActivity {
     public static i firebaseDb = i.j("https://remote-config-db.example/");
     public AppCompatTextView versionText;
 
@@ -59,7 +59,7 @@ public class SplashScreenActivity extends e_2 {
         firebaseDb.k().c(new w() {
             @Override
             @SuppressLint("SetTextI18n")
-            public void a(@j0 c.c.d.v.d_2 error) {
+            public void a(@NonNull c.c.d.v.d_2 error) {
                 LayoutInflater inflater = getLayoutInflater();
                 View layout1 = inflater.inflate(R.layout.custom_toast, findViewById(R.id.custom_toast_layout));
                 TextView textView = layout1.findViewById(R.id.tvToast);
@@ -72,7 +72,7 @@ public class SplashScreenActivity extends e_2 {
             }
 
             @Override
-            public void b(@j0 c.c.d.v.c_2 snapshot) {
+            public void b(@NonNull c.c.d.v.c_2 snapshot) {
                 // AdMobAdsCounter, AdMobShowStatus, FbAdsCounter and AppVersionCode go through
                 // Integer.parseInt. A non-numeric value throws before the later values are stored
                 // and before navigation.

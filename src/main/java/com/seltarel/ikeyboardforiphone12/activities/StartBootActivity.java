@@ -27,7 +27,7 @@ public class StartBootActivity extends Activity {
     }
 
     /**
-     * Adds each line of english.txt to AppState.wordList as-is, blank lines included. If reading
+     * Adds each line of english.txt to AppState.dictionaryWords as-is, blank lines included. If reading
      * fails partway, the lines read so far stay in the list.
      */
     public void loadWordList() {
@@ -40,7 +40,7 @@ public class StartBootActivity extends Activity {
                 if (readLine == null) {
                     break;
                 }
-                AppState.wordList.add(readLine);
+                AppState.dictionaryWords.add(readLine);
             }
             bufferedReader.close();
         } catch (IOException e) {
@@ -53,7 +53,7 @@ public class StartBootActivity extends Activity {
     public void onCreate(Bundle bundle) {
         super.onCreate(bundle);
         // Reset before loading starts; only LoadWordsTask.onPostExecute sets it back to true.
-        AppState.wordsLoaded = false;
+        AppState.dictionaryLoaded = false;
         AppState.init(getApplicationContext());
         instance = this;
         try {
@@ -89,12 +89,12 @@ public class StartBootActivity extends Activity {
 
         @Override
         public void onPostExecute(String result) {
-            AppState.wordsLoaded = true;
+            AppState.dictionaryLoaded = true;
 
             // Remove duplicate words
-            Set<String> set = new HashSet<>(AppState.wordList);
-            AppState.wordList.clear();
-            AppState.wordList.addAll(set);
+            Set<String> set = new HashSet<>(AppState.dictionaryWords);
+            AppState.dictionaryWords.clear();
+            AppState.dictionaryWords.addAll(set);
         }
     }
 

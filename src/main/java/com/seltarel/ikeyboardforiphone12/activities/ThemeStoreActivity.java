@@ -27,13 +27,17 @@ import app.ads.AdManager;
 import app.ads.AdPreferences;
 import app.core.AppState;
 
-import b.b.k0;
-import b.c.b.e_2;
+import androidx.annotation.Nullable;
+import androidx.appcompat.app.AppCompatActivity;
 
 import c.c.b.a.b.r;
 
 import com.airbnb.lottie.LottieAnimationView;
 import com.seltarel.ikeyboardforiphone12.KeyboardApp;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
+import com.nostra13.universalimageloader.core.ImageLoader;
+import com.nostra13.universalimageloader.core.assist.FailReason;
+import com.nostra13.universalimageloader.core.listener.ImageLoadingListener;
 import com.seltarel.ikeyboardforiphone12.R;
 
 import java.io.IOException;
@@ -44,8 +48,8 @@ import java.util.Objects;
  * Shows the previews in assets/themes as a grid. Positions 4 to 15 are premium, and
  * KeyboardApp.themeLocked being true makes every theme usable.
  */
-public class ThemeStoreActivity extends e_2 {
-    public c.f.a.c.c_2 displayOptions;
+public class ThemeStoreActivity extends AppCompatActivity {
+    public DisplayImageOptions displayOptions;
     public String[] themeFiles;
     public GridView themeGrid;
     public SharedPreferences prefs;
@@ -56,7 +60,7 @@ public class ThemeStoreActivity extends e_2 {
 
     @SuppressLint("CommitPrefEdits")
     @Override
-    public void onCreate(@k0 Bundle bundle) {
+    public void onCreate(@Nullable Bundle bundle) {
         super.onCreate(bundle);
         setContentView(R.layout.activity_themestore);
 
@@ -135,13 +139,13 @@ public class ThemeStoreActivity extends e_2 {
         prefs = PreferenceManager.getDefaultSharedPreferences(getApplicationContext());
         prefsEditor = prefs.edit();
 
-        displayOptions = new c.f.a.c.c_2.b_2()
-                .Q(0)
-                .M(0xFF00FF00)
-                .O(0xFF000000)
-                .w(true).y(true)
-                .t(Bitmap.Config.RGB_565)
-                .u();
+        displayOptions = new DisplayImageOptions.Builder()
+                .showImageOnLoading(0)
+                .showImageForEmptyUri(0xFF00FF00)
+                .showImageOnFail(0xFF000000)
+                .cacheInMemory(true).cacheOnDisk(true)
+                .bitmapConfig(Bitmap.Config.RGB_565)
+                .build();
 
         try {
             // AssetManager returns bare file names in its own order, and grid positions follow
@@ -196,7 +200,7 @@ public class ThemeStoreActivity extends e_2 {
                 rewardedAd.show();
             }
         } else {
-            if (AdManager.rewardedAd.isLoaded()) {
+            if (AdManager.rewardedAd.f()) {
                 AdManager.getInstance().showRewardedAd(this::showUnlockedToast);
             } else {
                 showUnlockedToast();
@@ -232,7 +236,7 @@ public class ThemeStoreActivity extends e_2 {
      * the main thread.
      */
     private void onThemeConfirmed(int position, Dialog d, View view) {
-        if (AdManager.rewardedAd.isLoaded()) {
+        if (AdManager.rewardedAd.f()) {
             AdManager.getInstance().showRewardedAd(() -> startThemeApply(position, d));
         } else {
             ProgressDialog progressDialog = new ProgressDialog(this);
@@ -307,23 +311,23 @@ public class ThemeStoreActivity extends e_2 {
                 }
             });
 
-            c.f.a.c.d_2.x().l(themeUris.get(position), ivTheme, displayOptions, new c.f.a.c.o.a_2() {
+            ImageLoader.getInstance().displayImage(themeUris.get(position), ivTheme, displayOptions, new ImageLoadingListener() {
                 @Override
-                public void a(String imageUri, View view) {
+                public void onLoadingStarted(String imageUri, View view) {
                 }
 
                 @Override
-                public void b(String imageUri, View view,
+                public void onLoadingComplete(String imageUri, View view,
                               Bitmap loadedImage) {
                 }
 
                 @Override
-                public void c(String imageUri, View view,
-                              c.f.a.c.j.b_2 failReason) {
+                public void onLoadingFailed(String imageUri, View view,
+                              FailReason failReason) {
                 }
 
                 @Override
-                public void d(String imageUri, View view) {
+                public void onLoadingCancelled(String imageUri, View view) {
                     }
             });
             // AppState.selectedTheme is updated before notifyDataSetChanged, so the check mark

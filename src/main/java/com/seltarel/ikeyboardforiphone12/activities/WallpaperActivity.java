@@ -21,8 +21,8 @@ import android.widget.Toast;
 
 import androidx.appcompat.widget.AppCompatImageView;
 
-import b.b.k0;
-import b.c.b.e_2;
+import androidx.annotation.Nullable;
+import androidx.appcompat.app.AppCompatActivity;
 
 import c.c.b.a.b.r;
 
@@ -40,7 +40,7 @@ import java.util.Objects;
  * The code treats true as the unlocked state: a true value opens HDWallpaperActivity, and the
  * unlock paths set it to true.
  */
-public class WallpaperActivity extends e_2 {
+public class WallpaperActivity extends AppCompatActivity {
 
     public AppCompatImageView arrowImage;
     public LottieAnimationView premiumAnimation;
@@ -55,7 +55,7 @@ public class WallpaperActivity extends e_2 {
             ;
 
     @Override
-    public void onCreate(@k0 Bundle savedInstanceState) {
+    public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_wallpaper);
         AdManager.getInstance().loadAdMobBanner(this, findViewById(R.id.tvBannerSpaceForAds), findViewById(R.id.llAdMobBanner));
@@ -164,7 +164,7 @@ public class WallpaperActivity extends e_2 {
         if (KeyboardApp.wallpaperLocked) {
             arrowImage.setVisibility(View.VISIBLE);
             premiumAnimation.setVisibility(View.GONE);
-            if (AdManager.rewardedAd.isLoaded()) {
+            if (AdManager.rewardedAd.f()) {
                 AdManager.getInstance().showRewardedAd(() -> openHdWallpapers());
             } else {
                 startActivity(new Intent(getApplicationContext(), HDWallpaperActivity.class));
@@ -235,7 +235,7 @@ public class WallpaperActivity extends e_2 {
                 rewardedAd.show();
             }
         } else {
-            if (AdManager.rewardedAd.isLoaded()) {
+            if (AdManager.rewardedAd.f()) {
                 AdManager.getInstance().showRewardedAd(() -> markUnlockedWithToast());
             } else {
                 KeyboardApp.wallpaperLocked = true;
@@ -327,7 +327,7 @@ public class WallpaperActivity extends e_2 {
             // null parent, the root's layout_* attributes are not applied.
             View vi = inflater.inflate(R.layout.adapter_localwallpaper, null);
             ImageView img = (ImageView) vi.findViewById(R.id.album_image);
-            c.b.a.b_2.E(context).l(images[position]).E0(R.drawable.customplaceholder).F(R.drawable.customplaceholder).s1(img);
+            com.bumptech.glide.Glide.with(context).load(images[position]).placeholder(R.drawable.customplaceholder).error(R.drawable.customplaceholder).into(img);
             return vi;
         }
     }

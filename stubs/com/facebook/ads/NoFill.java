@@ -1,0 +1,24 @@
+/* Stand-in for the Facebook Audience Network SDK (not served here): called members only; no ad ever loads. */
+package com.facebook.ads;
+
+import android.os.Handler;
+import android.os.Looper;
+
+/** Every load of the stand-in ends here: the listener set by then hears NO_FILL on the main thread. */
+final class NoFill {
+    private NoFill() {
+    }
+
+    static void report(Ad ad, Listening source) {
+        new Handler(Looper.getMainLooper()).post(() -> {
+            AdListener listener = source.listener();
+            if (listener != null) {
+                listener.onError(ad, AdError.NO_FILL);
+            }
+        });
+    }
+
+    interface Listening {
+        AdListener listener();
+    }
+}
