@@ -72,7 +72,7 @@ public class CustomGridAdapter extends BaseAdapter {
                 break;
         }
         // Re-set on each bind so a recycled button selects the layout for its current position.
-        gridHolder.button.setOnClickListener(view -> ((SimpleIME) SimpleIME.imeService).selectLayout(position));
+        gridHolder.button.setOnClickListener(view -> ((SimpleIME) SimpleIME.imeService).switchPanel(position));
         return gridItemView;
     }
 

@@ -44,13 +44,13 @@ public class EmojiAdapter extends BaseAdapter {
         if (event.getAction() != MotionEvent.ACTION_UP) {
             event.getAction();
         } else if (this.actionType == 0) {
-            ((SimpleIME) SimpleIME.imeService).commitChoiceE(pos);
+            ((SimpleIME) SimpleIME.imeService).commitSymbol(pos);
         } else if (this.actionType == 1) {
             ((SimpleIME) SimpleIME.imeService).commitPrimary(pos);
         } else if (this.actionType == 2) {
-            ((SimpleIME) SimpleIME.imeService).commitChoiceA(pos);
+            ((SimpleIME) SimpleIME.imeService).commitOtherSymbol(pos);
         } else if (this.actionType == 3) {
-            ((SimpleIME) SimpleIME.imeService).commitChoiceB(pos);
+            ((SimpleIME) SimpleIME.imeService).commitExtraSymbol(pos);
         } else if (this.actionType == 4) {
             ((SimpleIME) SimpleIME.imeService).commitSecondary(pos);
         }

@@ -12,7 +12,7 @@ import android.widget.BaseAdapter;
 import android.widget.LinearLayout;
 
 import com.seltarel.ikeyboardforiphone12.R;
-import com.seltarel.ikeyboardforiphone12.adapter.EmojiTextViewGreen;
+import com.seltarel.ikeyboardforiphone12.adapter.EmoTextViewGreen;
 
 import java.util.ArrayList;
 
@@ -63,7 +63,7 @@ public class HintSuggestionAdapter extends BaseAdapter {
         if (view == null) {
             view = this.inflater.inflate(R.layout.hint_sugg_item, null);
             HintHolder holder = new HintHolder();
-            holder.label = (EmojiTextViewGreen) view.findViewById(R.id.hint_item);
+            holder.label = (EmoTextViewGreen) view.findViewById(R.id.hint_item);
             // Text colour depends on the selected keyboard theme
             switch (this.prefs.getInt("theme_no", 0)) {
                 case 0:
@@ -113,6 +113,6 @@ public class HintSuggestionAdapter extends BaseAdapter {
     }
 
     public static class HintHolder {
-        public EmojiTextViewGreen label;
+        public EmoTextViewGreen label;
     }
 }

@@ -97,7 +97,7 @@ public class TemplateAdapter extends BaseAdapter implements Filterable {
         public void publishResults(CharSequence charSequence, FilterResults filterResults) {
             TemplateAdapter.setItems(TemplateAdapter.this, (ArrayList) filterResults.values);
             if (TemplateAdapter.this.items.size() == 0) {
-                ((SimpleIME) SimpleIME.ime).showWordList();
+                ((SimpleIME) SimpleIME.imeService).showWordList();
             }
             TemplateAdapter.this.notifyDataSetChanged();
         }
@@ -132,7 +132,7 @@ public class TemplateAdapter extends BaseAdapter implements Filterable {
      * Inserts the tapped template and shows the keyboard view again.
      */
     private void onItemClicked(int i, View view) {
-        ((SimpleIME) SimpleIME.ime).insertText(getItem(i));
+        ((SimpleIME) SimpleIME.imeService).commitSuggestion(getItem(i));
         SimpleIME.keyboardView.setVisibility(View.VISIBLE);
     }
 

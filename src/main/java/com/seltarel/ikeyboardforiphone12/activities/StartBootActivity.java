@@ -54,7 +54,7 @@ public class StartBootActivity extends Activity {
         super.onCreate(bundle);
         // Reset before loading starts; only LoadWordsTask.onPostExecute sets it back to true.
         AppState.dictionaryLoaded = false;
-        AppState.init(getApplicationContext());
+        AppState.loadSettings(getApplicationContext());
         instance = this;
         try {
 

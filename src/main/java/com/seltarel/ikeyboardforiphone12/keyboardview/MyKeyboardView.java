@@ -92,16 +92,16 @@ public class MyKeyboardView extends KeyboardView {
                     singleKeyHeight = key.y - key.height;
                 }
             } else if (AppState.popupMode == -1) {
-                singleKeyHeight = key.y + key.height + AppState.dp(this.context, 20);
+                singleKeyHeight = key.y + key.height + AppState.dpToPx(this.context, 20);
             } else if (AppState.popupMode < AppState.popupThreshold) {
-                singleKeyHeight = key.y + key.height + AppState.dp(this.context, 28);
+                singleKeyHeight = key.y + key.height + AppState.dpToPx(this.context, 28);
             } else if (AppState.popupMode > AppState.popupThreshold) {
                 singleKeyHeight = (int) (((double) key.y) + (((double) key.height) / 2.5d));
             } else {
-                singleKeyHeight = key.y + key.height + AppState.dp(this.context, 20);
+                singleKeyHeight = key.y + key.height + AppState.dpToPx(this.context, 20);
             }
             if (SimpleIME.isCapsLocked) {
-                singleKeyHeight += AppState.dp(this.context, 100);
+                singleKeyHeight += AppState.dpToPx(this.context, 100);
             }
             popupWindow.showAtLocation(AppState.anchorView, Gravity.NO_GRAVITY, placeX, singleKeyHeight);
             return;
