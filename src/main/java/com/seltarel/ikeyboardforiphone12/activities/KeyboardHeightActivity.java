@@ -41,9 +41,10 @@ public class KeyboardHeightActivity extends AppCompatActivity {
 
     /**
      * setProgress(40) does not fire onStopTrackingTouch, so no height is recomputed here. Progress
-     * 40 maps to level 1, which is defaultHeight.
+     * 40 maps to level 1, which is defaultHeight, and is stored with it.
      */
     private void onResetClicked(View view) {
+        heightSeekBar.setProgress(40);
         int heightLevel = heightSeekBar.getProgress();
         AppState.keyboardHeight = defaultHeight;
         RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, AppState.keyboardHeight);
@@ -52,7 +53,6 @@ public class KeyboardHeightActivity extends AppCompatActivity {
         prefsEditor.putInt("keyboardHeight", AppState.keyboardHeight);
         prefsEditor.putInt("progressDefault", heightLevel);
         prefsEditor.apply();
-        heightSeekBar.setProgress(40);
     }
 
     @Override
