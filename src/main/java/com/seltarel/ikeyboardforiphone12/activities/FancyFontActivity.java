@@ -71,8 +71,8 @@ public class FancyFontActivity extends AppCompatActivity {
 
         @Override
         public void onClick(View v) {
-            currentText = "font style";
             textInput.setText(null);
+            currentText = "font style";
             fontAdapter.update(currentText, fontStyle);
             fontAdapter.notifyDataSetChanged();
         }
