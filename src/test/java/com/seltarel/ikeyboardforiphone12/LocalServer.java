@@ -6,13 +6,17 @@ import java.io.IOException;
 import java.io.OutputStream;
 import java.net.InetAddress;
 import java.net.InetSocketAddress;
+import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.nio.file.Path;
 import java.nio.file.Paths;
 import java.util.Map;
 import java.util.concurrent.ConcurrentHashMap;
 
-/** Serves stubs/server on 127.0.0.1, and bodies a test puts under a path. */
+/**
+ * Serves stubs/server on 127.0.0.1, and bodies a test puts under a path. In JSON files,
+ * http://127.0.0.1:8765 stands for this server.
+ */
 public class LocalServer implements AutoCloseable {
     public static final Path FILES = Paths.get("stubs", "server");
     private final HttpServer server;
@@ -26,6 +30,10 @@ public class LocalServer implements AutoCloseable {
             Path file = FILES.resolve(path.substring(1)).normalize();
             if (body == null && file.startsWith(FILES) && Files.isRegularFile(file)) {
                 body = Files.readAllBytes(file);
+                if (path.endsWith(".json")) {
+                    body = new String(body, StandardCharsets.UTF_8).replace("http://127.0.0.1:8765", url(""))
+                            .getBytes(StandardCharsets.UTF_8);
+                }
             }
             exchange.sendResponseHeaders(body == null ? 404 : 200, body == null ? -1 : body.length);
             if (body != null) {
@@ -43,7 +51,7 @@ public class LocalServer implements AutoCloseable {
     }
 
     public void put(String path, String body) {
-        bodies.put(path, body.getBytes(java.nio.charset.StandardCharsets.UTF_8));
+        bodies.put(path, body.replace("http://127.0.0.1:8765", url("")).getBytes(StandardCharsets.UTF_8));
     }
 
     @Override
