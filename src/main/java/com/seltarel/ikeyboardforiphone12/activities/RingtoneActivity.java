@@ -87,6 +87,9 @@ public class RingtoneActivity extends AppCompatActivity {
             // progressDialog is the activity field that onPreExecute fills in, so it is never null
             // by the time this runs.
             progressDialog.dismiss();
+            // The list was read before the data existed: read it again.
+            initAdapter();
+            recyclerView.setAdapter(adapter);
             SharedPreferences.Editor edit = prefs.edit();
             edit.putInt("lastVersion", 9);
             edit.apply();
