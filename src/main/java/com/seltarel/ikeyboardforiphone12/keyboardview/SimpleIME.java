@@ -3380,12 +3380,12 @@ public class SimpleIME extends InputMethodService
         this.speakToggle.setChecked(false);
     }
 
-    // Shows the text from getErrorMessage for the recognizer error code, unchecks the toggle and
-    // restores its pressed background.
+    // Unchecks the toggle, whose listener shows "Please Wait", then shows the text from
+    // getErrorMessage for the recognizer error code over it and restores the pressed background.
     @Override
     public void onError(int arg1) {
-        this.speakText.setText(getErrorMessage(arg1));
         this.speakToggle.setChecked(false);
+        this.speakText.setText(getErrorMessage(arg1));
         this.speakToggle.setBackgroundResource(R.drawable.speak_press);
     }
 
@@ -4881,7 +4881,7 @@ public class SimpleIME extends InputMethodService
                         if (AppState.isUpperCaseMode()) {
                             if (AppState.suggestionsEnabled) {
                                 if (AppState.spellCheckMode == 0 || AppState.spellCheckMode == 1 || AppState.spellCheckMode == 2) {
-                                    if (AppState.suggestionsEnabled) {
+                                    if (AppState.isAutoSpellEnabled) {
                                         spellSession.getSuggestions(new TextInfo(currentWord.trim().toLowerCase()), 5);
                                     }
                                 }
@@ -4889,7 +4889,7 @@ public class SimpleIME extends InputMethodService
                         } else {
                             if (AppState.suggestionsEnabled) {
                                 if (AppState.spellCheckMode == 0 || AppState.spellCheckMode == 1 || AppState.spellCheckMode == 2) {
-                                    if (AppState.suggestionsEnabled) {
+                                    if (AppState.isAutoSpellEnabled) {
                                         spellSession.getSuggestions(new TextInfo(currentWord.trim()), 5);
                                     }
                                 }
