@@ -348,7 +348,7 @@ public class SimpleIME extends InputMethodService
 		}
 	};
 	// A click closes the menu state, hands off to toggleKeyboardPanel, and then empties the popup
-	// container. Any views that toggleKeyboardPanel adds to popupcontainer would be removed by
+	// container. Any views that toggleKeyboardPanel adds to popupContainer would be removed by
 	// that last step.
 	public View.OnClickListener languageClickListener = new View.OnClickListener() {
 		@Override
@@ -1633,7 +1633,7 @@ public class SimpleIME extends InputMethodService
         try {
             String name = AppState.dictionaryName;
             // Cuts the name at the first "(" or, failing that, the first "."; for example
-            // "Deutsch(DE)" becomes "Deutsch", giving basePath/dictionaries/Deutsch.txt.
+            // "Deutsch(DE)" becomes "Deutsch", giving filesDirPath/dictionaries/Deutsch.txt.
             if (name.contains("(")) {
                 name = name.substring(0, name.indexOf("(", 0));
             } else if (name.indexOf(".", 0) >= 0) {
@@ -1733,7 +1733,7 @@ public class SimpleIME extends InputMethodService
     }
 
     // Builds the layout for the current style and language from the first set of resource arrays,
-    // then sets icons on special keys. If layoutStyle is outside 0 to 4 nothing new is built and
+    // then sets icons on special keys. If AppState.currentLayout is outside 0 to 4 nothing new is built and
     // the previous currentKeyboard is reused.
     private void applyVoiceKeyboard() {
         iconsDirty = false;
@@ -1836,7 +1836,7 @@ public class SimpleIME extends InputMethodService
         keyboardView.invalidateAllKeys();
     }
 
-    // Static setter used by inner listeners to change the private autoCapitalize flag.
+    // Static setter used by inner listeners to change the private shift flag keyboardToggled.
     public static void setVoiceMode(SimpleIME simpleKeyboard, boolean enabled) {
         simpleKeyboard.keyboardToggled = enabled;
     }
@@ -1863,7 +1863,7 @@ public class SimpleIME extends InputMethodService
         suggestionList.add("Please ! Try Again");
     }
 
-    // Wires the emoji panel buttons; i is passed unchanged to every highlightLayoutButton call.
+    // Wires the emoji panel buttons; i is passed unchanged to every selectNextTheme call.
     private void setupEmojiButtons(final int i) {
         inputView.findViewById(R.id.btn_emoji).setOnClickListener(new View.OnClickListener() {
             @Override
@@ -2129,7 +2129,7 @@ public class SimpleIME extends InputMethodService
     }
 
     // Toggles between the key area and the template list; opening hides the keys and clipboard and
-    // builds a new adapter over AppState.templateList each time.
+    // builds a new adapter over AppState.templates each time.
     public void toggleListView() {
         if (containerFrame.getVisibility() == 8) {
             containerFrame.setVisibility(0);
@@ -2154,8 +2154,8 @@ public class SimpleIME extends InputMethodService
      * Runs an Android input method service that swaps keyboard layouts, toggles a clipboard panel and
      * a popup grid, drives word suggestions and replaces the last word when the device is shaken. Most
      * views and flags live in fields so that each method can hide or show the views the others rely
-     * on; frameLay, keyboardView and composingText are static and shared across instances. The
-     * layout-switch methods write the chosen layout into AppState.layoutIndex and the "layout"
+     * on; containerFrame, keyboardView and composingText are static and shared across instances. The
+     * layout-switch methods write the chosen layout into AppState.currentLayout and the "layout"
      * preference, and reloadKeyboard and prepareKeyboard later read it to pick a layout array.
      * updateSuggestions extracts the word before the cursor and starts a SuggestionTask, while onShake
      * commits currentWord2 in place of the last word.
@@ -2169,7 +2169,7 @@ public class SimpleIME extends InputMethodService
 
     // Static, so it is shared: toggleKeyboardPanel hides it while the clipboard is open, and
     // showWordList acts only while it is visible.
-    // Static text read by getCurrentWord; it is kept separately from composingChars.
+    // Static text read by getCurrentWord; it is kept separately from composingText2.
     // Static view on which reloadKeyboard installs each rebuilt layout, and which gives the popup
     // grid its height.
     // Set to true on every reloadKeyboard call.
@@ -2178,7 +2178,7 @@ public class SimpleIME extends InputMethodService
     public boolean isEnabled;
     public boolean isCurrent;
     public boolean isFirstRun;
-    // Current layout object; reloadKeyboard and prepareKeyboard replace it, and for a layoutIndex
+    // Current layout object; reloadKeyboard and prepareKeyboard replace it, and for a currentLayout
     // outside 0–4 they leave the previous one in place.
     // Used by repeatLastKey only when lastRepeatId is zero or more.
     public boolean createLangList = false;
@@ -2225,8 +2225,8 @@ public class SimpleIME extends InputMethodService
                     if (themeNumber == themeNum) {
                         // The matching button takes the selected icon at themeNum and every other
                         // button takes the plain icon at its own number; for example, with
-                        // themeNum 2, the button tagged "2" gets themeButtonsSelectedIcons[2] and
-                        // the one tagged "5" gets themeButtonsIcons[5].
+                        // themeNum 2, the button tagged "2" gets onThemeImageMultiLayerIds[2] and
+                        // the one tagged "5" gets offThemeImageMultiLayerIds[5].
                         ib.setBackgroundResource(this.onThemeImageMultiLayerIds[themeNum]);
                     } else {
                         ib.setBackgroundResource(this.offThemeImageMultiLayerIds[themeNumber]);
@@ -2360,7 +2360,7 @@ public class SimpleIME extends InputMethodService
         if (popupContainer.getVisibility() == View.VISIBLE) {
             popupContainer.setVisibility(View.GONE);
         }
-        // The panel opens only when AppState.currentLayoutNo is 0; with any other layout number, a
+        // The panel opens only when AppState.currentLayout is 0; with any other layout number, a
         // hidden panel stays hidden.
         if (clipboardLayout.getVisibility() == View.GONE) {
                 if  (AppState.currentLayout == 0) { try {
@@ -2383,7 +2383,7 @@ public class SimpleIME extends InputMethodService
                 }
             }
         }else {
-            // Closing brings back only keyboardView; frameLay and headerLayout keep whatever
+            // Closing brings back only keyboardView; containerFrame and headerLayout keep whatever
             // visibility they had.
             clipboardLayout.setVisibility(View.GONE);
             keyboardView.setVisibility(View.VISIBLE);
@@ -2451,7 +2451,7 @@ public class SimpleIME extends InputMethodService
                 if (currentWord.length() >= 1) {
                     if (currentWord.length() <= 20) {
                         AsyncTask<Void, Void, Void> task = new SuggestionTask();
-                        // With AppState.useThreadPool the task runs on the shared pool and may run
+                        // With AppState.useThreadPoolExecutor the task runs on the shared pool and may run
                         // alongside other tasks; otherwise it goes to the serial executor.
                         if (AppState.useThreadPoolExecutor) {
                             task.executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR, new Void[0]);
@@ -2469,7 +2469,7 @@ public class SimpleIME extends InputMethodService
     }
 
     public void showWordList() {
-        // Does something only when an adapter exists, frameLay is showing and the container is
+        // Does something only when an adapter exists, containerFrame is showing and the container is
         // hidden, so repeated calls change nothing more.
         if (suggestionAdapter != null && containerFrame.getVisibility() == View.VISIBLE
                 && emojiLayout.getVisibility() == View.GONE) {
@@ -2553,7 +2553,7 @@ public class SimpleIME extends InputMethodService
         }
     }
 
-    // Builds the caps variant of the layout for AppState.layoutIndex (0 to capsOnLayouts2, 1 to
+    // Builds the caps variant of the layout for AppState.currentLayout (0 to capsOnLayouts, 1 to
     // capsOnLayoutIds, 2 to capsOnLayouts3, 3 to capsLockLayouts, 4 to capsOnLayouts), indexed by
     // language position, so a position past the array end throws.
     public void reloadKeyboard() {
@@ -2622,7 +2622,7 @@ public class SimpleIME extends InputMethodService
 
     }
 
-    // Picks the non-caps array for the same layoutIndex values, but only builds the layout: it
+    // Picks the non-caps array for the same currentLayout values, but only builds the layout: it
     // does not install it on keyboardView or assign key icons.
     public void prepareKeyboard() {
         if (AppState.currentLayout == 0) {
@@ -2645,7 +2645,7 @@ public class SimpleIME extends InputMethodService
     public void switchToLayoutZero() {
         // reset state
         showFineging = false;
-        // Because onBack is cleared here, only AppState.autoShift decides below whether the shift
+        // Because onBack is cleared here, only AppState.autoCapitalize decides below whether the shift
         // replay runs.
         onBack = false;
         clipboardLayout.setVisibility(View.GONE);
@@ -2663,7 +2663,7 @@ public class SimpleIME extends InputMethodService
             if (AppState.autoCapitalize) {
                 capsOn = false;
                 keyboardToggled = false;
-                // After caps and capsLock are cleared, shift code -1 is sent through onKey with
+                // After keyboardToggled and capsOn are cleared, shift code -1 is sent through onKey with
                 // twelve -1 codes.
                 onKey(-1, new int[]{-1, -1, -1, -1, -1, -1, -1, -1, -1, -1, -1, -1});
             }
@@ -3597,7 +3597,7 @@ public class SimpleIME extends InputMethodService
                 updateKeyIcons();
                 keyboardView.invalidateAllKeys();
                 return;
-            // Number page chosen by layoutType: 0, 2, 3 and 4 each have their own XML. For type 1
+            // Number page chosen by AppState.currentLayout: 0, 2, 3 and 4 each have their own XML. For type 1
             // no case matches, so the previous currentKeyboard is set again. keyboardToggled is
             // cleared so letters typed later are not forced to uppercase.
             case -6003:
@@ -3632,7 +3632,7 @@ public class SimpleIME extends InputMethodService
                 keyboardView.invalidateAllKeys();
                 keyboardToggled = false;
                 return;
-            // Return to the letter layout. For layoutType 0 the per-language layout is applied,
+            // Return to the letter layout. For layout style 0 the per-language layout is applied,
             // and an active shift lock is reapplied. Then the character before the caret decides
             // shift: an uppercase letter leads, with capsOn and keyboardToggled cleared, to a
             // re-entry through onKey(-1). That call flips keyboardToggled back to true and applies
@@ -3668,7 +3668,7 @@ public class SimpleIME extends InputMethodService
                         }
                         return;
                     // For layout types 1 to 4, only currentKeyboard is reassigned from the
-                    // matching per-language table, indexed by AppState.languageIndex. setKeyboard
+                    // matching per-language table, indexed by AppState.currentLanguage. setKeyboard
                     // is not called in this branch.
                     case 1:
                         currentKeyboard = new KeyboardLayout(this, querty3KeyLayouts[AppState.currentLanguage], keyboardIndex, 1);
@@ -3919,7 +3919,7 @@ public class SimpleIME extends InputMethodService
             case -2250:
                 inputConnection.setSelection(0, inputConnection.getExtractedText(new ExtractedTextRequest(), 1).text.length());
                 return;
-            // Shifted number page, chosen by layoutType in the same way as -6003. Type 1 has no
+            // Shifted number page, chosen by AppState.currentLayout in the same way as -6003. Type 1 has no
             // case.
             case -1763:
                 capsLocked = true;
@@ -4107,7 +4107,7 @@ public class SimpleIME extends InputMethodService
                 cursorSnapshotTaken = false;
                 // With shift on, the letter is committed in uppercase. If capsOn was false (a
                 // one-shot shift), capsOn is set and onKey(-1) is posted after the delay: 800 ms
-                // for layoutType 1 without a lock, otherwise 0. With autoCapitalize on, that call
+                // for layout style 1 without a lock, otherwise 0. With autoCapitalize on, that call
                 // turns shift back off, so only one letter is capitalized.
                 if (Character.isLetter(code) && keyboardToggled) {
                     char code2 = Character.toUpperCase(code);
