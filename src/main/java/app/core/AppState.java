@@ -117,6 +117,8 @@ public class AppState {
                     ? dictionaryName.indexOf("(") : dictionaryName.lastIndexOf("."));
         }
         languageAdapter = new LanguageAdapter2(context, selectedLanguages);
+        templates.clear();
+        templates.addAll(prefs.getStringSet("templates", new HashSet<>()));
         dirty = false;
     }
 

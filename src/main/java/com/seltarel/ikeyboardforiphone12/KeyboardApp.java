@@ -7,6 +7,8 @@ import android.content.SharedPreferences;
 
 import androidx.multidex.MultiDex;
 
+import app.core.AppState;
+
 import com.android.volley.Request;
 import com.android.volley.RequestQueue;
 import com.android.volley.toolbox.Volley;
@@ -63,6 +65,7 @@ public class KeyboardApp extends Application {
         preferencesEditor = preferences.edit();
         themeLocked = preferences.getBoolean("theme_locked", false);
         wallpaperLocked = preferences.getBoolean("wallpaper_locked", false);
+        AppState.loadSettings(this);
     }
 
     @Override

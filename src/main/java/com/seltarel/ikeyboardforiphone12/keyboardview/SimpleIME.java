@@ -2969,10 +2969,9 @@ public class SimpleIME extends InputMethodService
 		composingText2.setLength(0);
 	}
 
-	// The templates saved with the add button.
+	// The saved settings, languages and templates, which the screens of the app may have changed.
 	private void loadPreferences() {
-		AppState.templates.clear();
-		AppState.templates.addAll(preferences.getStringSet("templates", new HashSet<String>()));
+		AppState.loadSettings(this);
 	}
 
 	// Sizes the keys, wires the emoji tabs for the theme and builds the keyboard of the saved

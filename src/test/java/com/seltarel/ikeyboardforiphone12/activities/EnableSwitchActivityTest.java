@@ -45,6 +45,18 @@ public class EnableSwitchActivityTest {
     }
 
     @Test
+    public void aLaterStartKeepsTheChosenLanguagesAndTemplates() {
+        android.content.SharedPreferences prefs = PreferenceManager.getDefaultSharedPreferences(RuntimeEnvironment.getApplication());
+        prefs.edit().putString("SelectedLanguages", "[\"English.0\",\"Arabic.3\"]").putInt("CurrLang", 3)
+                .putStringSet("templates", Collections.singleton("on my way")).commit();
+        RuntimeEnvironment.getApplication().onCreate();
+        Robolectric.buildActivity(EnableSwitchActivity.class).setup();
+        assertEquals("[\"English.0\",\"Arabic.3\"]", prefs.getString("SelectedLanguages", null));
+        assertEquals(3, prefs.getInt("CurrLang", -1));
+        assertEquals(Collections.singleton("on my way"), prefs.getStringSet("templates", null));
+    }
+
+    @Test
     public void buttonsOpenTheInputMethodSettingsAndPicker() {
         EnableSwitchActivity activity = Robolectric.buildActivity(EnableSwitchActivity.class).setup().get();
         activity.findViewById(R.id.tvEnableKeyboard).performClick();
