@@ -2964,6 +2964,8 @@ public class SimpleIME extends InputMethodService
 	private void resetState() {
 		keyboardToggled = false;
 		capsOn = false;
+		iconsDirty = false;
+		emojiModeActive = false;
 		isSuggestionShown = false;
 		isPanelOpen = false;
 		composingText2.setLength(0);
@@ -3666,9 +3668,8 @@ public class SimpleIME extends InputMethodService
                             }
                         }
                         return;
-                    // For layout types 1 to 4, only currentKeyboard is reassigned from the
-                    // matching per-language table, indexed by AppState.currentLanguage. setKeyboard
-                    // is not called in this branch.
+                    // For layout types 1 to 4, currentKeyboard is built from the matching
+                    // per-language table, indexed by AppState.currentLanguage, and set below.
                     case 1:
                         currentKeyboard = new KeyboardLayout(this, querty3KeyLayouts[AppState.currentLanguage], keyboardIndex, 1);
                         break;
@@ -3682,6 +3683,9 @@ public class SimpleIME extends InputMethodService
                         currentKeyboard = new KeyboardLayout(this, keyboardByDisplayLanguage[AppState.currentLanguage], keyboardIndex, 1);
                         break;
                 }
+                keyboardView.setKeyboard(currentKeyboard);
+                updateKeyIcons();
+                keyboardView.invalidateAllKeys();
                 return;
             // Same handling as -2831.
             case -2830:
@@ -3726,6 +3730,9 @@ public class SimpleIME extends InputMethodService
                         currentKeyboard = new KeyboardLayout(this, keyboardByDisplayLanguage[AppState.currentLanguage], keyboardIndex, 1);
                         break;
                 }
+                keyboardView.setKeyboard(currentKeyboard);
+                updateKeyIcons();
+                keyboardView.invalidateAllKeys();
                 return;
             // Shows the edit bar, leaves selection mode, clears shift and sym meta states, then
             // sends a single DEL key-down.

@@ -2,6 +2,7 @@ package com.seltarel.ikeyboardforiphone12.keyboardview;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -13,6 +14,7 @@ import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.graphics.drawable.BitmapDrawable;
+import android.graphics.drawable.ColorDrawable;
 import android.inputmethodservice.Keyboard;
 import android.preference.PreferenceManager;
 import android.view.HapticFeedbackConstants;
@@ -38,7 +40,9 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
 import java.io.FileOutputStream;
+import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.List;
 
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = {SoundShadow.class, HapticShadow.class})
@@ -51,12 +55,34 @@ public class KeyboardTest {
     }
 
     /** The menu button closes an open panel first, so it may take a second tap to open the menu. */
-    private void tapMenu(int button) {
+    private void openMenu() {
         keyboard.ime.inputView.findViewById(R.id.btnTheme).performClick();
-        if (keyboard.ime.popupContainer.findViewById(button) == null) {
+        if (keyboard.ime.popupContainer.findViewById(R.id.btnEdit) == null) {
             keyboard.ime.inputView.findViewById(R.id.btnTheme).performClick();
         }
+    }
+
+    private void tapMenu(int button) {
+        openMenu();
         keyboard.ime.popupContainer.findViewById(button).performClick();
+    }
+
+    /** Measures and lays out the input view at phone size, as the system does before it shows it. */
+    private void layOut() {
+        View view = keyboard.ime.inputView;
+        view.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.AT_MOST));
+        view.layout(0, 0, 1080, view.getMeasuredHeight());
+    }
+
+    /** Presses the key of the keyboard on screen that shows this label. */
+    private void press(String label) {
+        for (Keyboard.Key key : SimpleIME.keyboardView.getKeyboard().getKeys()) {
+            if (label.equals(String.valueOf(key.label))) {
+                keyboard.key(key.codes[0]);
+                return;
+            }
+        }
+        throw new AssertionError(label + " is not on the keyboard");
     }
 
     @Test
@@ -80,6 +106,27 @@ public class KeyboardTest {
         keyboard.key(-1);
         keyboard.type("e");
         assertEquals("AbCDe", keyboard.text());
+    }
+
+    @Test
+    public void theKeysOfTheShiftedKeyboardTypeTheirCapitals() {
+        keyboard.type("tab");
+        keyboard.key(-1);
+        press("B");
+        assertEquals("tabB", keyboard.text());
+    }
+
+    @Test
+    public void aReopenedKeyboardForgetsTheCapsLock() {
+        PreferenceManager.getDefaultSharedPreferences(keyboard.activity).edit().putBoolean("capsEnable", false).commit();
+        keyboard.start();
+        keyboard.key(-1);
+        assertTrue(keyboard.labels().contains("Q"));
+        keyboard.start();
+        assertTrue(keyboard.labels().contains("q"));
+        assertFalse(SimpleIME.iconsDirty);
+        keyboard.key(-1);
+        assertTrue(keyboard.labels().contains("Q"));
     }
 
     @Test
@@ -131,6 +178,46 @@ public class KeyboardTest {
         assertEquals("abcabc", keyboard.text());
         keyboard.key(-2256);
         assertTrue(keyboard.labels().contains("q"));
+    }
+
+    @Test
+    public void eachLayoutStyleHasItsNumberPageAndComesBackToLetters() {
+        List<List<String>> pages = new ArrayList<>();
+        for (int style : new int[]{0, 2, 4}) {
+            PreferenceManager.getDefaultSharedPreferences(keyboard.activity).edit().putInt("layout", style).commit();
+            keyboard.start();
+            keyboard.type("a");
+            keyboard.key(-6003);
+            pages.add(keyboard.labels());
+            keyboard.key(-2830);
+            assertTrue(keyboard.labels().contains("q"));
+        }
+        assertFalse(pages.get(1).equals(pages.get(0)));
+        assertFalse(pages.get(2).equals(pages.get(0)));
+    }
+
+    @Test
+    public void theMenuTheStyleGridAndTheVoicePanelLayOutOverTheKeyboard() {
+        layOut();
+        int height = SimpleIME.keyboardView.getHeight();
+        assertTrue(height > 0);
+        openMenu();
+        layOut();
+        assertTrue(keyboard.ime.popupContainer.findViewById(R.id.btnEdit).getHeight() > 0);
+        keyboard.ime.popupContainer.findViewById(R.id.btnLayout).performClick();
+        layOut();
+        assertEquals(height, keyboard.ime.popupContainer.getHeight());
+        tapMenu(R.id.btnvoice);
+        layOut();
+        assertTrue(keyboard.ime.popupContainer.findViewById(R.id.toggleButton1).getHeight() > 0);
+    }
+
+    @Test
+    public void eachThemeHasItsBackground() {
+        int first = ((ColorDrawable) keyboard.ime.inputView.getBackground()).getColor();
+        PreferenceManager.getDefaultSharedPreferences(keyboard.activity).edit().putInt("theme_no", 2).commit();
+        keyboard.start();
+        assertNotEquals(first, ((ColorDrawable) keyboard.ime.inputView.getBackground()).getColor());
     }
 
     @Test
