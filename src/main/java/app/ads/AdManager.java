@@ -1,6 +1,7 @@
 package app.ads;
 
 import android.app.Activity;
+import android.content.Context;
 import android.os.Handler;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -358,7 +359,7 @@ public class AdManager {
     }
 
 
-    public void loadRewardedAd(Activity context){
+    public void loadRewardedAd(Context context){
         rewardedAd =  new m(context);
         if(AdPreferences.getAdMobShowStatus()==1) {
             rewardedAd.k(AdPreferences.getAdMobInterstitial());
@@ -420,7 +421,7 @@ public class AdManager {
 
     }
 
-    public void loadInterstitialAd(Activity activity) {
+    public void loadInterstitialAd(Context activity) {
         interstitialAd = new InterstitialAd(activity, AdPreferences.getFbInterstitial());
 
         interstitialAd.loadAd();

@@ -81,7 +81,8 @@ public class AppState {
     public static HashSet<String> userWords = new HashSet<>();
     public static boolean dictionaryLoaded;
     public static String filesDirPath;
-    public static boolean useThreadPoolExecutor = true;
+    // Off: the loads that fill dictionaryWords run one after the other on the serial executor.
+    public static boolean useThreadPoolExecutor = false;
 
     private static boolean dirty;
 

@@ -7,11 +7,13 @@ import android.content.SharedPreferences;
 
 import androidx.multidex.MultiDex;
 
+import app.ads.AdManager;
 import app.core.AppState;
 
 import com.android.volley.Request;
 import com.android.volley.RequestQueue;
 import com.android.volley.toolbox.Volley;
+import com.seltarel.ikeyboardforiphone12.activities.EnableSwitchActivity;
 import com.seltarel.ikeyboardforiphone12.adplacement.AppOpenManager;
 
 public class KeyboardApp extends Application {
@@ -66,6 +68,11 @@ public class KeyboardApp extends Application {
         themeLocked = preferences.getBoolean("theme_locked", false);
         wallpaperLocked = preferences.getBoolean("wallpaper_locked", false);
         AppState.loadSettings(this);
+        // The keyboard may start the process before any screen: the image loader and the ads
+        // that its screens use are set up here too.
+        EnableSwitchActivity.initImageLoader(this);
+        AdManager.getInstance().loadRewardedAd(this);
+        AdManager.getInstance().loadInterstitialAd(this);
     }
 
     @Override

@@ -52,7 +52,7 @@ public class EnableSwitchActivity extends AppCompatActivity implements View.OnCl
     public SharedPreferences.Editor preferencesEditor;
     public LinearLayout enableLayout, switchLayout;
     public File keyboardImageFile;
-    public ImageLoader imageLoader;
+    public static ImageLoader imageLoader;
     public static File tempPhotoFile;
     // Holds the most recently created instance of this activity.
     @SuppressLint("StaticFieldLeak")
@@ -62,7 +62,7 @@ public class EnableSwitchActivity extends AppCompatActivity implements View.OnCl
     public TextView enableKeyboardText, switchKeyboardText;
     public boolean keyboardEnabled, keyboardDefault;
 
-    public void initImageLoader(Context applicationContext) {
+    public static void initImageLoader(Context applicationContext) {
         ImageLoaderConfiguration configuration = new ImageLoaderConfiguration.Builder(applicationContext).threadPriority(3).denyCacheImageMultipleSizesInMemory().diskCacheFileNameGenerator(new Md5FileNameGenerator()).tasksProcessingOrder(QueueProcessingType.LIFO).build();
         ImageLoader.getInstance().init(configuration);
         imageLoader = ImageLoader.getInstance();

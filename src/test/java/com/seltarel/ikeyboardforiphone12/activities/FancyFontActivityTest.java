@@ -2,12 +2,14 @@ package com.seltarel.ikeyboardforiphone12.activities;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
 import android.content.ClipboardManager;
 import android.content.Context;
 import android.content.Intent;
+import android.view.View;
 import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -61,6 +63,17 @@ public class FancyFontActivityTest {
 
         screen.findViewById(R.id.ivClearText).performClick();
         assertEquals("꧁ font style ꧂", row(1));
+    }
+
+    @Test
+    public void theFieldAndTheStylesHaveRoomAtPhoneSize() {
+        ((EditText) screen.findViewById(R.id.etAreaType)).setText("abc");
+        View root = screen.getWindow().getDecorView();
+        root.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        root.layout(0, 0, 1080, 1920);
+        assertTrue(screen.findViewById(R.id.etAreaType).getHeight() > 0);
+        assertTrue(list.getHeight() > 0);
+        assertEquals(row(0), ((TextView) list.getChildAt(0).findViewById(R.id.tvFancyText)).getText().toString());
     }
 
     @Test

@@ -7,7 +7,6 @@ import android.content.SharedPreferences;
 import android.preference.PreferenceManager;
 import android.widget.CheckBox;
 
-import app.ads.AdManager;
 import app.core.AppState;
 
 import com.seltarel.ikeyboardforiphone12.R;
@@ -45,9 +44,9 @@ public class SettingActivityTest {
     }
 
     @Test
-    public void keyboardHeightRowOpensItsScreen() {
+    public void keyboardHeightRowOpensItsScreenInAFreshProcess() {
+        SplashScreenActivityTest.startFreshProcess();
         SettingActivity screen = Robolectric.buildActivity(SettingActivity.class).setup().get();
-        AdManager.getInstance().loadRewardedAd(screen);
         screen.findViewById(R.id.goKeyboardHeight).performClick();
         assertEquals(KeyboardHeightActivity.class.getName(), shadowOf(screen).getNextStartedActivity().getComponent().getClassName());
     }

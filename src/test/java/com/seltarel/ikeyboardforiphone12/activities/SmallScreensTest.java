@@ -12,6 +12,7 @@ import app.ads.AdPreferences;
 import app.core.AppState;
 
 import com.seltarel.ikeyboardforiphone12.R;
+import com.seltarel.ikeyboardforiphone12.keyboardview.KeyboardHarness;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -41,6 +42,18 @@ public class SmallScreensTest {
         search.get().onBackPressed();
         assertNull(SearchActivity.activeInstance);
         assertTrue(search.get().isFinishing());
+    }
+
+    @Test
+    public void enterInTheSearchFieldSearchesTheWeb() {
+        SearchActivity search = Robolectric.buildActivity(SearchActivity.class).setup().get();
+        KeyboardHarness keyboard = new KeyboardHarness(search, search.searchField);
+        keyboard.type("cats");
+        keyboard.key(-4);
+        Intent web = shadowOf(keyboard.ime).getNextStartedActivity();
+        assertEquals(Intent.ACTION_VIEW, web.getAction());
+        assertTrue(web.getDataString().endsWith("q=" + keyboard.text()));
+        assertTrue(search.isFinishing());
     }
 
     @Test

@@ -12,12 +12,15 @@ import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
 import android.net.ConnectivityManager;
+import android.os.AsyncTask;
 
 import org.robolectric.RuntimeEnvironment;
 
+import app.ads.AdManager;
 import app.ads.AdPreferences;
 
 import com.seltarel.ikeyboardforiphone12.LocalServer;
+import com.nostra13.universalimageloader.core.ImageLoader;
 import com.seltarel.ikeyboardforiphone12.R;
 
 import org.json.JSONObject;
@@ -33,6 +36,8 @@ import org.robolectric.shadows.ShadowLooper;
 
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
+import java.util.concurrent.FutureTask;
+import java.util.concurrent.ThreadPoolExecutor;
 import java.util.concurrent.TimeUnit;
 import java.util.function.BooleanSupplier;
 
@@ -59,6 +64,27 @@ public class SplashScreenActivityTest {
             config.put(key, changes.get(key));
         }
         server.put("/.json", config.toString());
+    }
+
+    /** As when the keyboard starts the process: no screen has set anything up before the application's start. */
+    public static void startFreshProcess() {
+        AdManager.instance = null;
+        AdManager.rewardedAd = null;
+        AdManager.interstitialAd = null;
+        if (ImageLoader.getInstance().isInited()) {
+            ImageLoader.getInstance().destroy();
+        }
+        RuntimeEnvironment.getApplication().onCreate();
+    }
+
+    /** Waits until the app's background tasks, the word-list loads among them, have ended and posted their results. */
+    public static void finishBackgroundWork() throws Exception {
+        FutureTask<Void> last = new FutureTask<>(() -> null);
+        AsyncTask.SERIAL_EXECUTOR.execute(last);
+        last.get(20, TimeUnit.SECONDS);
+        ThreadPoolExecutor pool = (ThreadPoolExecutor) AsyncTask.THREAD_POOL_EXECUTOR;
+        waitFor(() -> pool.getActiveCount() == 0 && pool.getQueue().isEmpty());
+        ShadowLooper.idleMainLooper();
     }
 
     public static void waitFor(BooleanSupplier done) throws InterruptedException {

@@ -17,6 +17,7 @@ import app.core.AppState;
 
 import com.seltarel.ikeyboardforiphone12.KeyboardApp;
 import com.seltarel.ikeyboardforiphone12.R;
+import com.seltarel.ikeyboardforiphone12.keyboardview.KeyboardHarness;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -59,6 +60,19 @@ public class ThemeStoreActivityTest {
         assertEquals(2, prefs.getInt("theme_no", 0));
         assertEquals(2, AppState.selectedTheme);
         assertEquals(2, AppState.themeNo);
+    }
+
+    @Test
+    public void theKeyboardOpensTheStoreInAFreshProcessAndAFreeThemeApplies() throws InterruptedException {
+        SplashScreenActivityTest.startFreshProcess();
+        KeyboardHarness keyboard = new KeyboardHarness();
+        keyboard.ime.inputView.findViewById(R.id.btn_theme).performClick();
+        store = Robolectric.buildActivity(ThemeStoreActivity.class, shadowOf(keyboard.ime).getNextStartedActivity()).setup().get();
+        ShadowLooper.idleMainLooper();
+        tap(1);
+        ShadowDialog.getLatestDialog().findViewById(R.id.txt_yes).performClick();
+        SplashScreenActivityTest.waitFor(() -> shadowOf(store).getResultCode() == -1);
+        assertEquals(1, PreferenceManager.getDefaultSharedPreferences(store).getInt("theme_no", 0));
     }
 
     @Test

@@ -36,14 +36,30 @@ public class KeyboardHarness {
         editor = new EditText(activity);
         editor.setInputType(inputType);
         activity.setContentView(editor);
+        ime = open();
+    }
+
+    /** The keyboard on a field of a screen of the app. */
+    public KeyboardHarness(Activity screen, EditText field) {
+        activity = screen;
+        editor = field;
+        ime = open();
+    }
+
+    private SimpleIME open() {
         editor.requestFocus();
         AppState.loadSettings(activity);
-        ime = Robolectric.setupService(SimpleIME.class);
-        start();
+        SimpleIME service = Robolectric.setupService(SimpleIME.class);
+        start(service);
+        return service;
     }
 
     /** Starts input on the editor again, with a new input view. */
     public void start() {
+        start(ime);
+    }
+
+    private void start(SimpleIME ime) {
         EditorInfo info = new EditorInfo();
         // The keys that the keyboard sends go to the editor, as the system delivers them, and are kept.
         InputConnection connection = new InputConnectionWrapper(editor.onCreateInputConnection(info), true) {

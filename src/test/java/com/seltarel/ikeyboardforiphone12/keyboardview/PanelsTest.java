@@ -36,7 +36,6 @@ import org.robolectric.shadows.ShadowSensor;
 import org.robolectric.shadows.ShadowSpeechRecognizer;
 import org.robolectric.util.ReflectionHelpers;
 
-import java.io.File;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.HashSet;
@@ -122,11 +121,18 @@ public class PanelsTest {
         assertEquals(View.VISIBLE, SimpleIME.keyboardView.getVisibility());
     }
 
+    /** Types as a person does: each key's suggestions are looked up and shown before the next key. */
+    private static void typeAndSettle(KeyboardHarness keyboard, String text) throws Exception {
+        for (char c : text.toCharArray()) {
+            keyboard.key(c);
+            SplashScreenActivityTest.finishBackgroundWork();
+        }
+    }
+
     @Test
-    public void suggestionsComeFromTheDictionaryAndAShakeUndoesAPick() throws InterruptedException {
+    public void suggestionsComeFromTheDictionaryAndAShakeUndoesAPick() throws Exception {
         MainActivity home = Robolectric.buildActivity(MainActivity.class).setup().get();
-        File english = new File(home.getFilesDir(), "dictionaries/English.txt");
-        SplashScreenActivityTest.waitFor(() -> english.length() > 0);
+        SplashScreenActivityTest.finishBackgroundWork();
         AppState.dictionaryWords.clear();
         SensorManager sensors = (SensorManager) home.getSystemService(Context.SENSOR_SERVICE);
         Sensor accelerometer = ShadowSensor.newInstance(Sensor.TYPE_ACCELEROMETER);
@@ -134,9 +140,9 @@ public class PanelsTest {
         ReflectionHelpers.setStaticField(ShakeDetector.class, "available", null);
 
         KeyboardHarness keyboard = new KeyboardHarness();
-        SplashScreenActivityTest.waitFor(() -> AppState.dictionaryWords.contains("hello"));
-        keyboard.type("I hel");
-        SplashScreenActivityTest.waitFor(() -> keyboard.ime.horizontalList.getAdapter() != null && keyboard.ime.horizontalList.getAdapter().getCount() > 1);
+        SplashScreenActivityTest.finishBackgroundWork();
+        assertTrue(AppState.dictionaryWords.contains("hello"));
+        typeAndSettle(keyboard, "I hel");
         ListAdapter strip = keyboard.ime.horizontalList.getAdapter();
         assertEquals("\"hel\"", strip.getItem(0));
         int hello = -1;
@@ -152,8 +158,8 @@ public class PanelsTest {
         shadowOf(sensors).sendSensorEventToListeners(SensorEventBuilder.newBuilder().setSensor(accelerometer).setTimestamp(1000000000L).setValues(new float[]{30, 0, 9.8f}).build());
         assertEquals("I hel", keyboard.text());
 
-        keyboard.type(" xqzv");
-        SplashScreenActivityTest.waitFor(() -> keyboard.ime.horizontalList.getAdapter().getCount() == 2);
+        typeAndSettle(keyboard, " xqzv");
+        assertEquals(2, keyboard.ime.horizontalList.getAdapter().getCount());
         assertEquals("Touch to add", keyboard.ime.horizontalList.getAdapter().getItem(1));
         keyboard.ime.horizontalList.performItemClick(null, 1, 1);
         assertTrue(AppState.userWords.contains("xqzv"));
