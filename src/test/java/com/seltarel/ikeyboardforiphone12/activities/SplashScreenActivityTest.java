@@ -19,8 +19,8 @@ import org.robolectric.RuntimeEnvironment;
 import app.ads.AdManager;
 import app.ads.AdPreferences;
 
-import com.seltarel.ikeyboardforiphone12.LocalServer;
 import com.nostra13.universalimageloader.core.ImageLoader;
+import com.seltarel.ikeyboardforiphone12.LocalServer;
 import com.seltarel.ikeyboardforiphone12.R;
 
 import org.json.JSONObject;
