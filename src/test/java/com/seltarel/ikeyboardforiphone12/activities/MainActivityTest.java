@@ -6,12 +6,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
-import android.content.ContentProvider;
-import android.content.ContentValues;
 import android.content.Intent;
-import android.database.Cursor;
-import android.database.MatrixCursor;
-import android.net.Uri;
 import android.provider.ContactsContract;
 import android.provider.UserDictionary;
 
@@ -74,52 +69,17 @@ public class MainActivityTest {
         assertTrue(home.isFinishing());
     }
 
-    /** The device's contacts and user dictionary: one contact name and one word. */
-    public static class DeviceWords extends ContentProvider {
-        @Override
-        public Cursor query(Uri uri, String[] projection, String selection, String[] selectionArgs, String sortOrder) {
-            MatrixCursor rows = new MatrixCursor(new String[]{"display_name", "word"});
-            rows.addRow(new Object[]{"Zebediah Quill", "frobnicate"});
-            return rows;
-        }
-
-        @Override
-        public boolean onCreate() {
-            return true;
-        }
-
-        @Override
-        public String getType(Uri uri) {
-            return null;
-        }
-
-        @Override
-        public Uri insert(Uri uri, ContentValues values) {
-            return null;
-        }
-
-        @Override
-        public int delete(Uri uri, String selection, String[] selectionArgs) {
-            return 0;
-        }
-
-        @Override
-        public int update(Uri uri, ContentValues values, String selection, String[] selectionArgs) {
-            return 0;
-        }
-    }
-
     @Test
     public void aLaterLaunchKeepsContactAndUserWordsBesideTheAssetWords() throws Exception {
         SplashScreenActivityTest.finishBackgroundWork();
         assertTrue(new File(home.getFilesDir(), "dictionaries/English.txt").length() > 0);
-        Robolectric.setupContentProvider(DeviceWords.class, ContactsContract.AUTHORITY);
-        Robolectric.setupContentProvider(DeviceWords.class, UserDictionary.AUTHORITY);
+        Robolectric.setupContentProvider(RingtoneActivityTest.ContactsProvider.class, ContactsContract.AUTHORITY);
+        Robolectric.setupContentProvider(RingtoneActivityTest.ContactsProvider.class, UserDictionary.AUTHORITY);
         AppState.dictionaryWords.clear();
         AppState.dictionaryLoaded = false;
         Robolectric.buildActivity(MainActivity.class).setup();
         SplashScreenActivityTest.finishBackgroundWork();
-        assertTrue(AppState.dictionaryWords.containsAll(Arrays.asList("Zebediah", "Quill", "frobnicate", "hello", "keyboard")));
+        assertTrue(AppState.dictionaryWords.containsAll(Arrays.asList("Ann", "Lee", "frobnicate", "hello", "keyboard")));
     }
 
     @Test

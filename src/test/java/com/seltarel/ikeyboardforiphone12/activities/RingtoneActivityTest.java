@@ -46,7 +46,7 @@ public class RingtoneActivityTest {
     private RingtoneActivity screen;
     private RecyclerView list;
 
-    /** One contact, whose row records the custom ringtone it is given. */
+    /** One contact, whose row records the custom ringtone it is given; as the user dictionary, one word. */
     public static class ContactsProvider extends ContentProvider {
         static ContentValues updated;
 
@@ -57,8 +57,8 @@ public class RingtoneActivityTest {
 
         @Override
         public Cursor query(Uri uri, String[] projection, String selection, String[] args, String order) {
-            MatrixCursor cursor = new MatrixCursor(new String[]{"_id", "display_name"});
-            cursor.addRow(new Object[]{7, "Ann Lee"});
+            MatrixCursor cursor = new MatrixCursor(new String[]{"_id", "display_name", "word"});
+            cursor.addRow(new Object[]{7, "Ann Lee", "frobnicate"});
             return cursor;
         }
 
