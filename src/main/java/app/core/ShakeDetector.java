@@ -64,8 +64,8 @@ public class ShakeDetector {
 							if (Float.compare(force, threshold) > 0) {
 								try {
 									// Both timestamps are SensorEvent values in nanoseconds, so
-									// minInterval is compared in those units.
-									if (timestamp - last_shake >= minInterval)
+									// minInterval, in milliseconds, is converted to those units.
+									if (timestamp - last_shake >= minInterval * 1000000L)
 										// register the following code here only
 										// if
 										// the minimum time interval has passed

@@ -1181,7 +1181,7 @@ public class MyKeyboardView extends KeyboardView {
                     int currentX = (int) me.getX();
                     int currentY = (int) me.getY();
                     // Dismiss the preview once the finger moves past one key size
-                    if (currentX > this.touchStartX + this.keyWidth && currentX > this.touchStartX + this.keyWidth && currentY > this.touchStartY + this.keyHeight && currentY > this.touchStartY + this.keyHeight) {
+                    if (currentX > this.touchStartX + this.keyWidth || currentX < this.touchStartX - this.keyWidth || currentY > this.touchStartY + this.keyHeight || currentY < this.touchStartY - this.keyHeight) {
                         dismissPreview();
                         break;
                     }

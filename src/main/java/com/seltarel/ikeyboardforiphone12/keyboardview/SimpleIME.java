@@ -1268,15 +1268,15 @@ public class SimpleIME extends InputMethodService
                         text = text.trim();
                         if (text.contains(" ")) {
                             // With "hello wor" the slice from the last space is " wor", so four
-                            // characters before the cursor and one after are deleted and " world"
-                            // is committed, keeping the separating space.
-                            SimpleIME.this.getCurrentInputConnection().deleteSurroundingText(text.substring(text.lastIndexOf(" "), text.length()).length(), 1);
+                            // characters before the cursor are deleted and " world" is committed,
+                            // keeping the separating space.
+                            SimpleIME.this.getCurrentInputConnection().deleteSurroundingText(text.substring(text.lastIndexOf(" "), text.length()).length(), 0);
                             text = " " + suggestion;
                         } else {
                             // With no space the whole trimmed text is the word: for "wor" three
-                            // characters before and one after go, and the suggestion is committed
+                            // characters before the cursor go, and the suggestion is committed
                             // capitalised with a trailing space, such as "World ".
-                            SimpleIME.this.getCurrentInputConnection().deleteSurroundingText(text.length(), 1);
+                            SimpleIME.this.getCurrentInputConnection().deleteSurroundingText(text.length(), 0);
                             text = suggestion.substring(0, 1).toUpperCase() + suggestion.substring(1, suggestion.length()) + " ";
                         }
 
@@ -1320,8 +1320,8 @@ public class SimpleIME extends InputMethodService
                         SimpleIME.this.historyList.setVisibility(View.VISIBLE);
                         SimpleIME.this.emojiLayout.setVisibility(View.GONE);
                         CharSequence extractedText = SimpleIME.imeService.getCurrentInputConnection().getExtractedText(new ExtractedTextRequest(), 0).text;
-                        if (!SimpleIME.composingText.contains((String) extractedText)) {
-                            SimpleIME.composingText = ((String) SimpleIME.imeService.getCurrentInputConnection().getExtractedText(new ExtractedTextRequest(), 0).text);
+                        if (!SimpleIME.composingText.contains(extractedText)) {
+                            SimpleIME.composingText = extractedText.toString();
                         }
 
                         SimpleIME.this.suggestionAdapter.getFilter().filter(SimpleIME.this.getCurrentWord());
@@ -2119,7 +2119,7 @@ public class SimpleIME extends InputMethodService
     public void commitSuggestion(String word) {
         isActive = true;
         imeService.getCurrentInputConnection().deleteSurroundingText(AppState.templateQuery.length(), 0);
-        imeService.getCurrentInputConnection().commitText(word + " ", 0);
+        imeService.getCurrentInputConnection().commitText(word + " ", 1);
         // The word and composing state are reset so the next suggestion starts from an empty word.
         AppState.templateQuery = "";
         composingText = "";
@@ -2197,14 +2197,13 @@ public class SimpleIME extends InputMethodService
     // When true, onShake replaces the whole field with currentWord2 instead of only the last word.
 
     // For the fourteen listed language positions the setKeyboardLay2Btn button is always set to
-    // GONE; for any other position it is set to GONE only when it is already GONE, so its
-    // visibility stays as it was.
+    // GONE; for any other position it is shown again when it is GONE.
     public void updateLay2ButtonVisibility() {
         if (AppState.currentLanguage != 3 && AppState.currentLanguage != 13 && AppState.currentLanguage != 17 && AppState.currentLanguage != 21 && AppState.currentLanguage != 22
                 && AppState.currentLanguage != 23 && AppState.currentLanguage != 27 && AppState.currentLanguage != 32 && AppState.currentLanguage != 37 && AppState.currentLanguage != 41
                 && AppState.currentLanguage != 42 && AppState.currentLanguage != 43 && AppState.currentLanguage != 44 && AppState.currentLanguage != 45) {
             if (inputView.findViewById(R.id.setKeyboardLay2Btn).getVisibility() == View.GONE) {
-                inputView.findViewById(R.id.setKeyboardLay2Btn).setVisibility(View.GONE);
+                inputView.findViewById(R.id.setKeyboardLay2Btn).setVisibility(View.VISIBLE);
             }
         } else {
             inputView.findViewById(R.id.setKeyboardLay2Btn).setVisibility(View.GONE);
@@ -2434,7 +2433,7 @@ public class SimpleIME extends InputMethodService
             else {
                 // For any other key the text is not trimmed before the last space is found, so
                 // "good mor" yields "mor", but "good " yields an empty word and no lookup.
-                AppState.autoCapsOn = true;
+                AppState.autoCapsOn = false;
                 if (txt.contains(" ")) {
                     currentWord = txt.substring(txt.lastIndexOf(" ") + 1, txt.length());
                 } else {
@@ -2539,8 +2538,8 @@ public class SimpleIME extends InputMethodService
                             text = currentWord2;
                         }
                     }
-                    // A newCursorPosition of 0 puts the cursor at the start of the committed text.
-                    ic.commitText(text, 0);
+                    // A newCursorPosition of 1 puts the cursor after the committed text.
+                    ic.commitText(text, 1);
                     // Clearing this state means a second shake does nothing until a new
                     // replacement word is set.
                     isPendingCommit = false;
@@ -3776,9 +3775,8 @@ public class SimpleIME extends InputMethodService
                 getCurrentInputConnection().performContextMenuAction(android.R.id.copy);
                 return;
             // In selection mode, the selection is extended from its start to the end of the text.
-            // Otherwise the caret moves only when exactly one character follows it. For "abc|d",
+            // Otherwise the caret moves one character right when any text follows it. For "abc|d",
             // after is "d" and before is "abc", so newPos becomes 1 + 3 and the caret goes to 4.
-            // When more than one character follows, nothing moves.
             case -2259: {
                 keyViews.clear();
                 if (active) {
@@ -3790,7 +3788,7 @@ public class SimpleIME extends InputMethodService
                 }
                 if (getCurrentInputConnection() != null) {
                     CharSequence after = getCurrentInputConnection().getTextAfterCursor(1024, 0);
-                    if (!TextUtils.isEmpty(after) && 1 >= after.length()) {
+                    if (!TextUtils.isEmpty(after) && 1 <= after.length()) {
                         int newPos = 1;
                         if (1 > after.length()) {
                             newPos = after.length();
@@ -4055,7 +4053,7 @@ public class SimpleIME extends InputMethodService
                     editLayout.setVisibility(View.VISIBLE);
                 }
                 try {
-                    if (inputConnection.getExtractedText(new ExtractedTextRequest(), 0).text.toString().length() < 1) {
+                    if (inputConnection.getExtractedText(new ExtractedTextRequest(), 0).text.toString().length() < 1 || inputConnection.getTextBeforeCursor(1, 0).length() < 1) {
                         return;
                     }
                     char prev = inputConnection.getTextBeforeCursor(1, 0).charAt(0);
@@ -4069,7 +4067,7 @@ public class SimpleIME extends InputMethodService
                     if (!(suggestionAdapter == null || containerFrame.getVisibility() != View.VISIBLE || composingText.length() <= 0)) {
                         historyList.setVisibility(View.VISIBLE);
                         emojiLayout.setVisibility(View.GONE);
-                        composingText.replace(String.valueOf(prev), "");
+                        composingText = composingText.substring(0, composingText.length() - 1);
                         suggestionAdapter.getFilter().filter(composingText);
                     }
                     // Deleting a letter in a field with a plain Enter key, with no lock and
@@ -4932,8 +4930,8 @@ public class SimpleIME extends InputMethodService
                     empty.add("");
                     horizontalList.setAdapter(AppState.createSuggestionAdapter(getApplicationContext(), empty, themeIndex, horizontalList.getWidth()));
                     suggestionWords.clear();
-                } else if (customWords.size() < 1 || customWords == null) {
-                    if (customWords.size() <= 0) {
+                } else if (customWords == null || customWords.size() < 1) {
+                    if (customWords == null || customWords.size() <= 0) {
                         customWords = null;
                         customWords = new ArrayList<>();
                         // Language modes 0 and 1 always merge spell suggestions here, while mode 2

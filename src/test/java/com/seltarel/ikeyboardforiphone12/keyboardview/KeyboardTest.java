@@ -92,6 +92,10 @@ public class KeyboardTest {
         keyboard.key(-4);
         keyboard.type("ok");
         assertEquals("hi y\nOk", keyboard.text());
+        keyboard.editor.setSelection(0);
+        keyboard.key(-5);
+        keyboard.type("x");
+        assertEquals("xhi y\nok", keyboard.text().toLowerCase());
     }
 
     @Test
@@ -159,6 +163,9 @@ public class KeyboardTest {
         keyboard.type("abc");
         tapMenu(R.id.btnEdit);
         assertTrue(keyboard.labels().contains("Select All"));
+        keyboard.editor.setSelection(1);
+        keyboard.key(-2259);
+        assertEquals(2, keyboard.editor.getSelectionStart());
         keyboard.key(-2253);
         keyboard.key(-2251);
         keyboard.key(-2258);

@@ -58,8 +58,13 @@ public class LanguageSwitchTest {
         keyboard.type("a");
         pickInKeyboard(keyboard, "Arabic");
         assertTrue(keyboard.labels().contains("ض"));
+        keyboard.ime.inputView.findViewById(R.id.btnTheme).performClick();
+        keyboard.ime.popupContainer.findViewById(R.id.btnLanguage).performClick();
+        assertEquals(View.GONE, keyboard.ime.inputView.findViewById(R.id.setKeyboardLay2Btn).getVisibility());
         keyboard.type("ض");
         pickInKeyboard(keyboard, "English");
+        keyboard.ime.inputView.findViewById(R.id.btn_language).performClick();
+        assertEquals(View.VISIBLE, keyboard.ime.inputView.findViewById(R.id.setKeyboardLay2Btn).getVisibility());
         keyboard.type("b");
         assertEquals("aضb", keyboard.text().toLowerCase());
 

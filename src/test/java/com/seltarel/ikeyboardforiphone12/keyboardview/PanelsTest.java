@@ -91,10 +91,12 @@ public class PanelsTest {
                 .putStringSet("templates", new HashSet<>(Arrays.asList("Thank you!", "See you soon."))).commit();
         keyboard.start();
         keyboard.ime.inputView.findViewById(R.id.btn_template).performClick();
-        keyboard.type("th");
+        keyboard.type("thx");
+        keyboard.key(-5);
         SplashScreenActivityTest.waitFor(() -> keyboard.ime.historyList.getAdapter().getCount() == 1);
         keyboard.ime.historyList.getAdapter().getView(0, null, keyboard.ime.historyList).findViewById(R.id.textView1).performClick();
         assertEquals("Thank you! ", keyboard.text());
+        assertEquals(11, keyboard.editor.getSelectionStart());
 
         keyboard.ime.inputView.findViewById(R.id.btn_template).performClick();
         keyboard.type("on my way");
@@ -142,7 +144,11 @@ public class PanelsTest {
         KeyboardHarness keyboard = new KeyboardHarness();
         SplashScreenActivityTest.finishBackgroundWork();
         assertTrue(AppState.dictionaryWords.contains("hello"));
-        typeAndSettle(keyboard, "I hel");
+        keyboard.editor.setText("!");
+        keyboard.editor.setSelection(0);
+        typeAndSettle(keyboard, "I");
+        assertEquals("Touch to add", keyboard.ime.horizontalList.getAdapter().getItem(1));
+        typeAndSettle(keyboard, " hel");
         ListAdapter strip = keyboard.ime.horizontalList.getAdapter();
         assertEquals("\"hel\"", strip.getItem(0));
         int hello = -1;
@@ -152,11 +158,14 @@ public class PanelsTest {
             }
         }
         keyboard.ime.horizontalList.performItemClick(strip.getView(hello, null, keyboard.ime.horizontalList), hello, hello);
-        assertEquals("I hello", keyboard.text());
+        assertEquals("I hello!", keyboard.text());
 
         shadowOf(sensors).sendSensorEventToListeners(SensorEventBuilder.newBuilder().setSensor(accelerometer).setTimestamp(1).setValues(new float[]{0, 0, 9.8f}).build());
-        shadowOf(sensors).sendSensorEventToListeners(SensorEventBuilder.newBuilder().setSensor(accelerometer).setTimestamp(1000000000L).setValues(new float[]{30, 0, 9.8f}).build());
-        assertEquals("I hel", keyboard.text());
+        shadowOf(sensors).sendSensorEventToListeners(SensorEventBuilder.newBuilder().setSensor(accelerometer).setTimestamp(5000001L).setValues(new float[]{30, 0, 9.8f}).build());
+        assertEquals("I hello!", keyboard.text());
+        shadowOf(sensors).sendSensorEventToListeners(SensorEventBuilder.newBuilder().setSensor(accelerometer).setTimestamp(1000000000L).setValues(new float[]{0, 0, 9.8f}).build());
+        assertEquals("I hel!", keyboard.text());
+        assertEquals(5, keyboard.editor.getSelectionStart());
 
         typeAndSettle(keyboard, " xqzv");
         assertEquals(2, keyboard.ime.horizontalList.getAdapter().getCount());
