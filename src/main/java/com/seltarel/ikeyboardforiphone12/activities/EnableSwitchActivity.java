@@ -149,7 +149,7 @@ public class EnableSwitchActivity extends AppCompatActivity implements View.OnCl
     // false after issuing request 101.
     private boolean requestPermissionsIfNeeded() {
         if (Build.VERSION.SDK_INT >= 23) {
-            int permissionCheck = checkSelfPermission(android.Manifest.permission.CAMERA);
+            int permissionCheck = checkSelfPermission(android.Manifest.permission.READ_EXTERNAL_STORAGE);
 
             if (permissionCheck != PackageManager.PERMISSION_GRANTED) {
                 requestPermissions(new String[]{
@@ -217,10 +217,10 @@ public class EnableSwitchActivity extends AppCompatActivity implements View.OnCl
     public void onRequestPermissionsResult(int requestCode, @NonNull String permissions[], @NonNull int[] grantResults) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
 
-        // Only the first result is checked; a denial there requests again, and an empty result
-        // does nothing.
+        // Only the first result is checked; a denial there requests again while the system would
+        // still ask the user, and an empty result does nothing.
         if (grantResults.length > 0)
-            if (grantResults[0] != PackageManager.PERMISSION_GRANTED)
+            if (grantResults[0] != PackageManager.PERMISSION_GRANTED && shouldShowRequestPermissionRationale(permissions[0]))
                 requestPermissionsIfNeeded();
     }
 
@@ -259,9 +259,9 @@ public class EnableSwitchActivity extends AppCompatActivity implements View.OnCl
             if (keyboardDefault) {
                 switchKeyboardText.clearAnimation();
                 switchImage.setImageResource(R.drawable.img_selected_theme);
-                // Once enabled and default, setup is done and MainActivity starts; this repeats on
-                // each later focus change.
-                startActivity(new Intent(getApplicationContext(), MainActivity.class));
+                // Once enabled and default, setup is done and MainActivity starts; this repeats
+                // each time this screen regains focus.
+                if (hasFocus) startActivity(new Intent(getApplicationContext(), MainActivity.class));
             } else {
                 enableKeyboardText.clearAnimation();
                 enableKeyboardText.setClickable(false);

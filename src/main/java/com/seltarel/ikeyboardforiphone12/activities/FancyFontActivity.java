@@ -60,9 +60,9 @@ public class FancyFontActivity extends AppCompatActivity {
 
         @Override
         public void onTextChanged(CharSequence charSequence, int start, int before, int count) {
-            // Runs on every edit, so the list is restyled per keystroke; an emptied field gives an
-            // empty string here.
-            currentText = charSequence.toString();
+            // Runs on every edit, so the list is restyled per keystroke; an emptied field shows the
+            // default preview, as the clear button does.
+            currentText = charSequence.length() > 0 ? charSequence.toString() : "font style";
             fontAdapter.update(currentText, fontStyle);
         }
     }

@@ -42,20 +42,20 @@ public class HDWallpaperSetActivity extends AppCompatActivity {
     public String imageUrl;
 
     @SuppressLint("SimpleDateFormat")
-    private void saveBitmap(Bitmap bitmap) {
+    private boolean saveBitmap(Bitmap bitmap) {
         String extr = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DCIM).toString();
         File myDir = new File(extr + "//iPhone Wallpaper Store");
         myDir.mkdirs();
         String image_name = "iPhoneWallpaper" + new SimpleDateFormat("yyyyMMdd_HHmmss").format(new Date()) + ".jpg";
         File dest = new File(myDir, image_name);
         if (dest.exists()) dest.delete();
-        try {
-            FileOutputStream out = new FileOutputStream(dest);
+        try (FileOutputStream out = new FileOutputStream(dest)) {
             bitmap.compress(Bitmap.CompressFormat.JPEG, 100, out);
             out.flush();
-            out.close();
+            return true;
         } catch (Exception e) {
             e.printStackTrace();
+            return false;
         }
     }
 
@@ -87,9 +87,9 @@ public class HDWallpaperSetActivity extends AppCompatActivity {
      * else branch.
      */
     private void saveAndNotify() {
-        saveBitmap(((BitmapDrawable) wallpaperView.getDrawable()).getBitmap());
+        boolean saved = saveBitmap(((BitmapDrawable) wallpaperView.getDrawable()).getBitmap());
         View layout = getLayoutInflater().inflate(R.layout.custom_toast, findViewById(R.id.custom_toast_layout));
-        ((TextView) layout.findViewById(R.id.tvToast)).setText("Wallpaper Saved in /iPhone Wallpaper Store");
+        ((TextView) layout.findViewById(R.id.tvToast)).setText(saved ? "Wallpaper Saved in /iPhone Wallpaper Store" : "Something Went Wrong ! Please Try Again");
         Toast toast = new Toast(getApplicationContext());
         toast.setDuration(Toast.LENGTH_LONG);
         toast.setGravity(Gravity.BOTTOM, 0, 150);
@@ -121,6 +121,7 @@ public class HDWallpaperSetActivity extends AppCompatActivity {
         Bitmap bitmap = ((BitmapDrawable) wallpaperView.getDrawable()).getBitmap();
         // Every share inserts a new image titled "title" into the shared media store.
         String path = MediaStore.Images.Media.insertImage(getContentResolver(), bitmap, "title", null);
+        if (path == null) return;
         Intent shareIntent = new Intent(Intent.ACTION_SEND);
         shareIntent.setType("image/png");
         shareIntent.putExtra(Intent.EXTRA_STREAM, Uri.parse(path));
@@ -131,9 +132,9 @@ public class HDWallpaperSetActivity extends AppCompatActivity {
         if (AdManager.interstitialAd.isAdLoaded()) {
             AdManager.getInstance().showInterstitialAd(this::saveAndNotify);
         } else {
-            saveBitmap(((BitmapDrawable) wallpaperView.getDrawable()).getBitmap());
+            boolean saved = saveBitmap(((BitmapDrawable) wallpaperView.getDrawable()).getBitmap());
             View layout = getLayoutInflater().inflate(R.layout.custom_toast, findViewById(R.id.custom_toast_layout));
-            ((TextView) layout.findViewById(R.id.tvToast)).setText("Wallpaper Saved in /iPhone Wallpaper Store");
+            ((TextView) layout.findViewById(R.id.tvToast)).setText(saved ? "Wallpaper Saved in /iPhone Wallpaper Store" : "Something Went Wrong ! Please Try Again");
             Toast toast = new Toast(getApplicationContext());
             toast.setDuration(Toast.LENGTH_LONG);
             toast.setGravity(Gravity.BOTTOM, 0, 150);

@@ -328,6 +328,7 @@ public class MainActivity extends AppCompatActivity  {
               openOutputStream.flush();
               openOutputStream.close();
           }
+          inputStream.close();
               InputStream openInputStream = getAssets().open("english.txt");
               // The flag is set before reading, so a check in loadDictionaries during this load
               // already treats it as done.
@@ -371,7 +372,11 @@ public class MainActivity extends AppCompatActivity  {
                     }
                 }
             } catch (IOException e) {
-                Toast.makeText(getApplicationContext(), "Failed To Copy English Dictionary", 1).show();
+                // This runs on a background thread, so the toast is shown on the main thread.
+                runOnUiThread(() -> Toast.makeText(getApplicationContext(), "Failed To Copy English Dictionary", 1).show());
+            } finally {
+                inputStream.close();
+                fileOutputStream.close();
             }
         } catch (IOException e) {
             e.printStackTrace();
@@ -432,6 +437,7 @@ public class MainActivity extends AppCompatActivity  {
             } else {
                 Log.w("msg", "Null");
             }
+            contactsCursor.close();
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -451,6 +457,7 @@ public class MainActivity extends AppCompatActivity  {
                     }
                 }
             }
+            wordsCursor.close();
         } catch (Exception e) {
             e.printStackTrace();
         }

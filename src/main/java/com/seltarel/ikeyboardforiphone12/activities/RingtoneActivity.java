@@ -119,7 +119,7 @@ public class RingtoneActivity extends AppCompatActivity {
 
     @TargetApi(23)
     public void requestStoragePermissions() {
-        int checkSelfPermission = checkSelfPermission("android.permission.WRITE_SETTINGS");
+        int checkSelfPermission = checkSelfPermission("android.permission.WRITE_EXTERNAL_STORAGE");
         List arrayList = new ArrayList();
         if (checkSelfPermission != 0) {
             arrayList.add("android.permission.WRITE_EXTERNAL_STORAGE");
@@ -210,13 +210,13 @@ public class RingtoneActivity extends AppCompatActivity {
                 return;
             }
             // Each granted entry stores "permission" as true. Each denied entry asks for the
-            // permission again, which can repeat as long as the user keeps denying.
+            // permission again while the system would still ask the user.
             for (int i2 = 0; i2 < strArr.length; i2++) {
                 if (iArr[i2] == 0) {
                     SharedPreferences.Editor edit = this.prefs.edit();
                     edit.putBoolean("permission", true);
                     edit.apply();
-                } else if (iArr[i2] == -1) {
+                } else if (iArr[i2] == -1 && shouldShowRequestPermissionRationale(strArr[i2])) {
                     requestStoragePermissions();
                 }
             }

@@ -38,6 +38,8 @@ import com.seltarel.ikeyboardforiphone12.R;
 public class SplashScreenActivity extends AppCompatActivity {
     public static i firebaseDb = i.j("https://remote-config-db.example/");
     public AppCompatTextView versionText;
+    // Holds the delayed move to the next screen, so that leaving the splash screen cancels it.
+    private final Handler handler = new Handler();
 
     /**
      * finishAffinity closes every activity in the task, not only this one.
@@ -69,6 +71,8 @@ public class SplashScreenActivity extends AppCompatActivity {
                 toast2.setGravity(Gravity.BOTTOM, 0, 150);
                 toast2.setView(layout1);
                 toast2.show();
+                // The values stored by an earlier fetch, or their defaults, decide the next screen.
+                proceedAfterConfig(SplashScreenActivity.this);
             }
 
             @Override
@@ -122,8 +126,8 @@ public class SplashScreenActivity extends AppCompatActivity {
     }
 
     /**
-     * Only Wi-Fi and mobile connections fetch the config. Any other connected type returns null
-     * and shows no dialog, so nothing moves on. Callers ignore the returned text.
+     * Any connection fetches the config; only Wi-Fi and mobile return a text, and callers ignore
+     * the returned text.
      */
     private String checkNetworkAndFetch(Context context) {
         NetworkInfo networkInfo = ((ConnectivityManager) context.getSystemService("connectivity")).getActiveNetworkInfo();
@@ -135,6 +139,7 @@ public class SplashScreenActivity extends AppCompatActivity {
                 fetchRemoteConfig();
                 return "Mobile data enabled";
             }
+            fetchRemoteConfig();
         } else {
             showNetworkDialog();
             return "No internet is available";
@@ -151,7 +156,7 @@ public class SplashScreenActivity extends AppCompatActivity {
             showAppUpdateDialog();
         } else {
             // A 3000 ms delay before leaving the splash screen.
-            new Handler().postDelayed(SplashScreenActivity.this::openNextActivity, 3000);
+            handler.postDelayed(SplashScreenActivity.this::openNextActivity, 3000);
         }
     }
 
@@ -250,6 +255,12 @@ public class SplashScreenActivity extends AppCompatActivity {
         versionText = findViewById(R.id.tvAppVersion);
         // This label is fixed text and is separate from the 17 used in the update check.
         versionText.setText("Version 2.6");
+    }
+
+    @Override
+    public void onDestroy() {
+        handler.removeCallbacksAndMessages(null);
+        super.onDestroy();
     }
 
     public void openNextActivity() {

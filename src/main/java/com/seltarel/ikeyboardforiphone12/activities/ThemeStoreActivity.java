@@ -300,10 +300,10 @@ public class ThemeStoreActivity extends AppCompatActivity {
                 } else {
                     // This uses the same free range as the badge: positions 0 to 3 and 16 onward.
                     if (position1 <= 3 || position1 >= 16) {
-                        ivPremium.setVisibility(View.GONE);
+                        itemView.findViewById(R.id.ivPremium).setVisibility(View.GONE);
                         showThemeDialog(parent1, itemView, position1, id);
                     } else {
-                        ivPremium.setVisibility(View.VISIBLE);
+                        itemView.findViewById(R.id.ivPremium).setVisibility(View.VISIBLE);
                         showUnlockDialog();
                     }
 

@@ -69,8 +69,9 @@ public class WallpaperSetActivity extends Activity {
 
         ContentResolver contentResolver = getContentResolver();
         // Each share inserts another copy titled "title" into the shared media store. insertImage
-        // returns null on failure, and Uri.parse then throws.
+        // returns null on failure, and then nothing is shared.
         String bitmapPath = MediaStore.Images.Media.insertImage(contentResolver, bitmapDrawable, "title", null);
+        if (bitmapPath == null) return;
         Uri bitmapUri = Uri.parse(bitmapPath);
 
         Intent intent = new Intent(Intent.ACTION_SEND);
@@ -82,16 +83,16 @@ public class WallpaperSetActivity extends Activity {
 
     private void downloadWallpaper(View view) {
         // When an interstitial is loaded, the save runs in its callback; otherwise it runs
-        // immediately. Both paths show the same saved toast.
+        // immediately. Both paths show the same toast, saved or failed.
         if (AdManager.interstitialAd.isAdLoaded()) {
             AdManager.getInstance().showInterstitialAd(() -> saveWallpaper());
         } else {
             Bitmap bitmapDrawable = (((BitmapDrawable) wallpaperImage.getDrawable()).getBitmap());
-            saveToDcim(bitmapDrawable);
+            boolean saved = saveToDcim(bitmapDrawable);
             LayoutInflater toastLayout = getLayoutInflater();
             View toastView = toastLayout.inflate(R.layout.custom_toast, findViewById(R.id.custom_toast_layout));
             TextView tvMessage = toastView.findViewById(R.id.tvToast);
-            tvMessage.setText("Wallpaper Saved in /iPhone Wallpaper Store");
+            tvMessage.setText(saved ? "Wallpaper Saved in /iPhone Wallpaper Store" : "Something Went Wrong ! Please Try Again");
             Toast toast = new Toast(getApplicationContext());
             toast.setDuration(Toast.LENGTH_LONG);
             toast.setGravity(Gravity.BOTTOM, 0, 150);
@@ -102,11 +103,11 @@ public class WallpaperSetActivity extends Activity {
 
     private void saveWallpaper() {
         Bitmap bitmapDrawable = (((BitmapDrawable) wallpaperImage.getDrawable()).getBitmap());
-        saveToDcim(bitmapDrawable);
+        boolean saved = saveToDcim(bitmapDrawable);
         LayoutInflater toastLayout = getLayoutInflater();
         View toastView = toastLayout.inflate(R.layout.custom_toast, findViewById(R.id.custom_toast_layout));
         TextView tvMessage = toastView.findViewById(R.id.tvToast);
-        tvMessage.setText("Wallpaper Saved in /iPhone Wallpaper Store");
+        tvMessage.setText(saved ? "Wallpaper Saved in /iPhone Wallpaper Store" : "Something Went Wrong ! Please Try Again");
         Toast toast = new Toast(getApplicationContext());
         toast.setDuration(Toast.LENGTH_LONG);
         toast.setGravity(Gravity.BOTTOM, 0, 150);
@@ -115,7 +116,7 @@ public class WallpaperSetActivity extends Activity {
     }
 
     @SuppressLint("SimpleDateFormat")
-    private void saveToDcim(Bitmap bitmap) {
+    private boolean saveToDcim(Bitmap bitmap) {
         String paths = android.os.Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DCIM).toString();
         // java.io.File collapses the doubled slash, so files land in DCIM/iPhone Wallpaper Store.
         File dir = new File(paths + "//iPhone Wallpaper Store");
@@ -130,15 +131,15 @@ public class WallpaperSetActivity extends Activity {
         if (outFile.exists()) {
             outFile.delete();
         }
-        try {
-            FileOutputStream outputStream = new FileOutputStream(outFile);
-            // Quality 100 is the top JPEG setting. Exceptions are only printed, and callers show
-            // the saved toast either way.
+        try (FileOutputStream outputStream = new FileOutputStream(outFile)) {
+            // Quality 100 is the top JPEG setting. Exceptions are printed, and callers then show
+            // the failed toast.
             bitmap.compress(Bitmap.CompressFormat.JPEG, 100, outputStream);
             outputStream.flush();
-            outputStream.close();
+            return true;
         } catch (Exception e) {
             e.printStackTrace();
+            return false;
         }
     }
 
@@ -178,11 +179,11 @@ public class WallpaperSetActivity extends Activity {
             AdManager.getInstance().showInterstitialAd(() -> setWallpaperAndDismiss(alertDialog));
         } else {
             Bitmap bitmap = (((BitmapDrawable) wallpaperImage.getDrawable()).getBitmap());
-            applyWallpaper(bitmap);
+            boolean set = applyWallpaper(bitmap);
             LayoutInflater toastLayout = getLayoutInflater();
             View toastView = toastLayout.inflate(R.layout.custom_toast, findViewById(R.id.custom_toast_layout));
             TextView tvMessage = toastView.findViewById(R.id.tvToast);
-            tvMessage.setText("Set Wallpaper Successfully");
+            tvMessage.setText(set ? "Set Wallpaper Successfully" : "Something Went Wrong ! Please Try Again");
             Toast toast = new Toast(getApplicationContext());
             toast.setDuration(Toast.LENGTH_LONG);
             toast.setGravity(Gravity.BOTTOM, 0, 150);
@@ -194,11 +195,11 @@ public class WallpaperSetActivity extends Activity {
 
     private void setWallpaperAndDismiss(Dialog alertDialog) {
         Bitmap bitmap = (((BitmapDrawable) wallpaperImage.getDrawable()).getBitmap());
-        applyWallpaper(bitmap);
+        boolean set = applyWallpaper(bitmap);
         LayoutInflater toastLayout = getLayoutInflater();
         View toastView = toastLayout.inflate(R.layout.custom_toast, findViewById(R.id.custom_toast_layout));
         TextView tvMessage = toastView.findViewById(R.id.tvToast);
-        tvMessage.setText("Set Wallpaper Successfully");
+        tvMessage.setText(set ? "Set Wallpaper Successfully" : "Something Went Wrong ! Please Try Again");
         Toast toast = new Toast(getApplicationContext());
         toast.setDuration(Toast.LENGTH_LONG);
         toast.setGravity(Gravity.BOTTOM, 0, 150);
@@ -208,14 +209,16 @@ public class WallpaperSetActivity extends Activity {
     }
 
     @SuppressLint("WrongConstant")
-    public void applyWallpaper(Bitmap bitmap) {
+    public boolean applyWallpaper(Bitmap bitmap) {
         try {
             WallpaperManager wallpaperManager = WallpaperManager.getInstance(this);
-            // setBitmap can throw, for example without the wallpaper permission. The error is only
-            // printed, and callers still show the success toast.
+            // setBitmap can throw, for example without the wallpaper permission. The error is
+            // printed, and callers then show the failed toast.
             wallpaperManager.setBitmap(bitmap);
+            return true;
         } catch (Exception e) {
             e.printStackTrace();
+            return false;
         }
     }
 }

@@ -5,7 +5,11 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
+import android.app.Activity;
 import android.content.Context;
+import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.preference.PreferenceManager;
 import android.provider.Settings;
 import android.view.inputmethod.InputMethodInfo;
@@ -23,6 +27,8 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.util.ReflectionHelpers;
+import org.robolectric.util.ReflectionHelpers.ClassParameter;
 
 import java.util.Collections;
 
@@ -70,8 +76,13 @@ public class EnableSwitchActivityTest {
     public void opensHomeOnceTheKeyboardIsEnabledAndDefault() {
         ActivityController<EnableSwitchActivity> controller = Robolectric.buildActivity(EnableSwitchActivity.class).setup();
         EnableSwitchActivity activity = controller.get();
-        // The permission request that the screen makes on start.
+        // The permission request that the screen makes on start; a denial the system no longer asks about ends it.
         shadowOf(activity).getNextStartedActivity();
+        Intent denied = new Intent().putExtra("android.content.pm.extra.REQUEST_PERMISSIONS_NAMES", new String[]{Manifest.permission.READ_EXTERNAL_STORAGE})
+                .putExtra("android.content.pm.extra.REQUEST_PERMISSIONS_RESULTS", new int[]{PackageManager.PERMISSION_DENIED});
+        ReflectionHelpers.callInstanceMethod(Activity.class, activity, "dispatchRequestPermissionsResult",
+                ClassParameter.from(int.class, 101), ClassParameter.from(Intent.class, denied));
+        assertNull(shadowOf(activity).getNextStartedActivity());
         Settings.Secure.putString(activity.getContentResolver(), Settings.Secure.DEFAULT_INPUT_METHOD, "com.android.inputmethod.latin/.LatinIME");
         activity.onWindowFocusChanged(true);
         assertNull(shadowOf(activity).getNextStartedActivity());
@@ -86,5 +97,7 @@ public class EnableSwitchActivityTest {
                 activity.getPackageName() + "/com.seltarel.ikeyboardforiphone12.keyboardview.SimpleIME");
         activity.onWindowFocusChanged(true);
         assertEquals(MainActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
+        activity.onWindowFocusChanged(false);
+        assertNull(shadowOf(activity).getNextStartedActivity());
     }
 }

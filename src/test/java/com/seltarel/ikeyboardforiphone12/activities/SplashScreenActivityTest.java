@@ -33,6 +33,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowToast;
 
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
@@ -120,6 +121,15 @@ public class SplashScreenActivityTest {
         waitFor(() -> AdPreferences.getAdMobAdsCounter() == 20);
         ShadowLooper.idleMainLooper(3, TimeUnit.SECONDS);
         assertEquals(EnableSwitchActivity.class.getName(), shadowOf(splash).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void aFailedFetchStillMovesOn() throws Exception {
+        SplashScreenActivity.firebaseDb = c.c.d.v.i.j(server.url("/missing/"));
+        SplashScreenActivity splash = startSplash();
+        waitFor(() -> ShadowToast.getLatestToast() != null);
+        ShadowLooper.idleMainLooper(3, TimeUnit.SECONDS);
+        assertEquals(PermissionActivity.class.getName(), shadowOf(splash).getNextStartedActivity().getComponent().getClassName());
     }
 
     @Test

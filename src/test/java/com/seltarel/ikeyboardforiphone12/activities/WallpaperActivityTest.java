@@ -13,6 +13,7 @@ import android.os.Environment;
 import android.view.View;
 import android.widget.GridView;
 import android.widget.ProgressBar;
+import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -34,6 +35,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 
@@ -82,6 +84,21 @@ public class WallpaperActivityTest {
         screen.findViewById(R.id.llSetWallpaper).performClick();
         ShadowDialog.getLatestDialog().findViewById(R.id.tvYes).performClick();
         assertNotNull(WallpaperShadow.wallpaper);
+
+        // The folder cannot be made: a file stands in its place.
+        File store = new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DCIM), "iPhone Wallpaper Store");
+        for (File file : saved()) {
+            file.delete();
+        }
+        store.delete();
+        try {
+            store.createNewFile();
+        } catch (java.io.IOException e) {
+            throw new AssertionError(e);
+        }
+        screen.findViewById(R.id.llDownload).performClick();
+        assertEquals("Something Went Wrong ! Please Try Again", ((TextView) ShadowToast.getLatestToast().getView().findViewById(R.id.tvToast)).getText().toString());
+        store.delete();
     }
 
     @Test
