@@ -71,7 +71,7 @@ public class RingtoneSetTask extends AsyncTask<String, String, String> {
                 URL url = new URL(urlFull.replace(" ", "%20"));
                 HttpURLConnection c = (HttpURLConnection) url.openConnection();
                 c.setRequestMethod("GET");
-                c.setDoOutput(true);
+                c.setDoOutput(false);
                 c.connect();
                 FileOutputStream f = new FileOutputStream(downloadedFile);
                 InputStream in = c.getInputStream();
@@ -81,6 +81,8 @@ public class RingtoneSetTask extends AsyncTask<String, String, String> {
                     f.write(buffer, 0, len1);
                 }
                 f.close();
+                in.close();
+                c.disconnect();
             } else {
                 AssetFileDescriptor fd = null;
                 try {
@@ -97,10 +99,15 @@ public class RingtoneSetTask extends AsyncTask<String, String, String> {
                     fos.write(data, 0, len);
                 }
                 fos.close();
+                fis.close();
+                fd.close();
             }
             return "Success";
         } catch (IOException e) {
             Log.d("Error....", e.toString());
+            // A file left by a failed download or copy is removed, so the next run does not
+            // reuse it.
+            downloadedFile.delete();
         }
         // Only an IOException leads here; other exceptions propagate out of the task.
         return "fail";
@@ -156,6 +163,7 @@ public class RingtoneSetTask extends AsyncTask<String, String, String> {
                     cursor.close();
                 }
             } else {
+                if (cursor != null) cursor.close();
                 newUri = cr.insert(uri, values);
             }
             // insert may return null; then no default, pick or share happens.

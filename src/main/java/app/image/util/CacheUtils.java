@@ -31,9 +31,9 @@ public final class CacheUtils {
 
     public static List<String> findCacheKeysForImageUri(String imageUri, c_2 cache) {
         List<String> result = new ArrayList<>();
-        // Matches by prefix because generateKey puts the URI first.
+        // Matches by prefix because generateKey puts the URI and the separator first.
         for (String key : cache.a()) {
-            if (key.startsWith(imageUri)) {
+            if (key.startsWith(imageUri + KEY_SEPARATOR)) {
                 result.add(key);
             }
         }
@@ -43,7 +43,7 @@ public final class CacheUtils {
     public static List<Bitmap> findBitmapsForImageUri(String imageUri, c_2 cache) {
         List<Bitmap> result = new ArrayList<>();
         for (String key : cache.a()) {
-            if (key.startsWith(imageUri)) {
+            if (key.startsWith(imageUri + KEY_SEPARATOR)) {
                 result.add(cache.get(key));
             }
         }
@@ -64,7 +64,7 @@ public final class CacheUtils {
         // Keys are collected first so the cache is not modified while its keys are being iterated.
         List<String> keysToRemove = new ArrayList<>();
         for (String key : cache.a()) {
-            if (key.startsWith(imageUri)) {
+            if (key.startsWith(imageUri + KEY_SEPARATOR)) {
                 keysToRemove.add(key);
             }
         }
