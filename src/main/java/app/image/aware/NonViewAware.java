@@ -5,24 +5,24 @@ import android.graphics.drawable.Drawable;
 import android.text.TextUtils;
 import android.view.View;
 
-import c.f.a.c.j.e_2;
-import c.f.a.c.j.h;
-import app.image.aware.a_2;
+import com.nostra13.universalimageloader.core.assist.ImageSize;
+import com.nostra13.universalimageloader.core.assist.ViewScaleType;
+import com.nostra13.universalimageloader.core.imageaware.ImageAware;
 
 /**
  * Image target with no backing view; its size and scale type are fixed at construction.
  */
-public class NonViewAware implements a_2 {
+public class NonViewAware implements ImageAware {
 
-    public final e_2 imageSize;
-    public final h scaleType;
+    public final ImageSize imageSize;
+    public final ViewScaleType scaleType;
     public final String imageUri;
 
 
     /**
      * Without a URI, getId falls back to this instance's identity hash.
      */
-    public NonViewAware(e_2 imageSize, h scaleType) {
+    public NonViewAware(ImageSize imageSize, ViewScaleType scaleType) {
         this(null, imageSize, scaleType);
     }
 
@@ -31,7 +31,7 @@ public class NonViewAware implements a_2 {
      * @param imageSize image size
      * @param scaleType scale type
      */
-    public NonViewAware(String imageUri, e_2 imageSize, h scaleType) {
+    public NonViewAware(String imageUri, ImageSize imageSize, ViewScaleType scaleType) {
         if (imageSize == null) throw new IllegalArgumentException("imageSize must not be null");
         if (scaleType == null) throw new IllegalArgumentException("scaleType must not be null");
 
@@ -42,27 +42,27 @@ public class NonViewAware implements a_2 {
 
     @Override
     public int getWidth() {
-        return imageSize.b();
+        return imageSize.getWidth();
     }
 
     @Override
     public int getHeight() {
-        return imageSize.a();
+        return imageSize.getHeight();
     }
 
     @Override
-    public h d() {
+    public ViewScaleType getScaleType() {
         return scaleType;
     }
 
     @Override
-    public View b() {
+    public View getWrappedView() {
         // Always null: this target holds no view.
         return null;
     }
 
     @Override
-    public boolean c() {
+    public boolean isCollected() {
         return false;
     }
 
@@ -74,12 +74,12 @@ public class NonViewAware implements a_2 {
     }
 
     @Override
-    public boolean a(Drawable drawable) {
+    public boolean setImageDrawable(Drawable drawable) {
         return true;
     }
 
     @Override
-    public boolean e(Bitmap bitmap) {
+    public boolean setImageBitmap(Bitmap bitmap) {
         return true;
     }
 }

@@ -3,7 +3,7 @@ package app.image.listener;
 import android.graphics.Bitmap;
 import android.view.View;
 
-import c.f.a.c.j.b_2;
+import com.nostra13.universalimageloader.core.assist.FailReason;
 
 /**
  * Every callback is a no-op, so subclasses override only the events they need.
@@ -19,7 +19,7 @@ public class SimpleImageLoadingListener implements ImageLoadingListener {
     }
 
     @Override
-    public void onLoadingFailed(String imageUri, View view, b_2 failReason) {
+    public void onLoadingFailed(String imageUri, View view, FailReason failReason) {
     }
 
     @Override

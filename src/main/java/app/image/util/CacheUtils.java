@@ -2,8 +2,8 @@ package app.image.util;
 
 import android.graphics.Bitmap;
 
-import c.f.a.b.b.c_2;
-import c.f.a.c.j.e_2;
+import com.nostra13.universalimageloader.cache.memory.MemoryCache;
+import com.nostra13.universalimageloader.core.assist.ImageSize;
 
 import java.util.ArrayList;
 import java.util.Comparator;
@@ -29,10 +29,10 @@ public final class CacheUtils {
         };
     }
 
-    public static List<String> findCacheKeysForImageUri(String imageUri, c_2 cache) {
+    public static List<String> findCacheKeysForImageUri(String imageUri, MemoryCache cache) {
         List<String> result = new ArrayList<>();
         // Matches by prefix because generateKey puts the URI and the separator first.
-        for (String key : cache.a()) {
+        for (String key : cache.keys()) {
             if (key.startsWith(imageUri + KEY_SEPARATOR)) {
                 result.add(key);
             }
@@ -40,9 +40,9 @@ public final class CacheUtils {
         return result;
     }
 
-    public static List<Bitmap> findBitmapsForImageUri(String imageUri, c_2 cache) {
+    public static List<Bitmap> findBitmapsForImageUri(String imageUri, MemoryCache cache) {
         List<Bitmap> result = new ArrayList<>();
-        for (String key : cache.a()) {
+        for (String key : cache.keys()) {
             if (key.startsWith(imageUri + KEY_SEPARATOR)) {
                 result.add(cache.get(key));
             }
@@ -51,19 +51,19 @@ public final class CacheUtils {
     }
 
     /**
-     * Example: if b() returns 100 and a() returns 50, "pic" becomes "pic_100x50".
+     * Example: if getWidth() returns 100 and getHeight() returns 50, "pic" becomes "pic_100x50".
      */
-    public static String generateKey (String imageUri, e_2 targetSize) {
+    public static String generateKey (String imageUri, ImageSize targetSize) {
         return new StringBuilder(imageUri)
-                .append(KEY_SEPARATOR).append(targetSize.b())
-                .append(SIZE_SEPARATOR).append(targetSize.a())
+                .append(KEY_SEPARATOR).append(targetSize.getWidth())
+                .append(SIZE_SEPARATOR).append(targetSize.getHeight())
                 .toString();
     }
 
-    public static void removeFromCache(String imageUri, c_2 cache) {
+    public static void removeFromCache(String imageUri, MemoryCache cache) {
         // Keys are collected first so the cache is not modified while its keys are being iterated.
         List<String> keysToRemove = new ArrayList<>();
-        for (String key : cache.a()) {
+        for (String key : cache.keys()) {
             if (key.startsWith(imageUri + KEY_SEPARATOR)) {
                 keysToRemove.add(key);
             }

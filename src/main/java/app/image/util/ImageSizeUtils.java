@@ -2,13 +2,13 @@ package app.image.util;
 
 import android.opengl.GLES10;
 
-import c.f.a.c.j.e_2;
-import c.f.a.c.j.h;
-import app.image.aware.a_2;
+import com.nostra13.universalimageloader.core.assist.ImageSize;
+import com.nostra13.universalimageloader.core.assist.ViewScaleType;
+import com.nostra13.universalimageloader.core.imageaware.ImageAware;
 
 public final class ImageSizeUtils {
     private static final int MAX_SIZE_DEFAULT = 2048;
-    private static e_2 maxBitmapSize;
+    private static ImageSize maxBitmapSize;
 
     static {
         // The array starts at zero, so if the query writes nothing the 2048 default applies. The
@@ -16,7 +16,7 @@ public final class ImageSizeUtils {
         int[] maxTexLen = new int[1];
         GLES10.glGetIntegerv(GLES10.GL_MAX_TEXTURE_SIZE, maxTexLen, 0);
         int maxBitmapDimension = Math.max(maxTexLen[0], MAX_SIZE_DEFAULT);
-        maxBitmapSize = new e_2(maxBitmapDimension, maxBitmapDimension);
+        maxBitmapSize = new ImageSize(maxBitmapDimension, maxBitmapDimension);
     }
 
     private ImageSizeUtils() {
@@ -26,11 +26,11 @@ public final class ImageSizeUtils {
      * Returns a sample size of at least 1. It is raised further while the sampled image would
      * still exceed the maximum bitmap size.
      */
-    public static int computeImageSampleSize (e_2 srcSize, e_2 targetSize, h viewScaleType, boolean powerOf2Scale) {
-        int srcWidth = srcSize.b();
-        int srcHeight = srcSize.a();
-        int targetWidth = targetSize.b();
-        int targetHeight = targetSize.a();
+    public static int computeImageSampleSize (ImageSize srcSize, ImageSize targetSize, ViewScaleType viewScaleType, boolean powerOf2Scale) {
+        int srcWidth = srcSize.getWidth();
+        int srcHeight = srcSize.getHeight();
+        int targetWidth = targetSize.getWidth();
+        int targetHeight = targetSize.getHeight();
 
         int scale = 1;
         switch (viewScaleType) {
@@ -75,12 +75,12 @@ public final class ImageSizeUtils {
         return scale;
     }
 
-    public static float computeImageScale(e_2 srcSize, e_2 targetSize,
-                                          h viewScaleType, boolean stretch) {
-        int srcWidth = srcSize.b();
-        int srcHeight = srcSize.a();
-        int destWidth = targetSize.b();
-        int destHeight = targetSize.a();
+    public static float computeImageScale(ImageSize srcSize, ImageSize targetSize,
+                                          ViewScaleType viewScaleType, boolean stretch) {
+        int srcWidth = srcSize.getWidth();
+        int srcHeight = srcSize.getHeight();
+        int destWidth = targetSize.getWidth();
+        int destHeight = targetSize.getHeight();
 
         final float widthScale = (float) srcWidth / destWidth;
         final float heightScale = (float) srcHeight / destHeight;
@@ -90,8 +90,8 @@ public final class ImageSizeUtils {
         boolean rescale;
         // FIT_INSIDE matches the side with the larger ratio, CROP the smaller. Example: 1000x500
         // into 200x200 with FIT_INSIDE gives 200x100 and returns 0.2.
-        if ((viewScaleType == h.FIT_INSIDE && widthScale >= heightScale)
-                || (viewScaleType == h.CROP && widthScale < heightScale)) {
+        if ((viewScaleType == ViewScaleType.FIT_INSIDE && widthScale >= heightScale)
+                || (viewScaleType == ViewScaleType.CROP && widthScale < heightScale)) {
             targetWidth = destWidth;
             targetHeight = (int) (srcHeight / widthScale);
         } else {
@@ -109,11 +109,11 @@ public final class ImageSizeUtils {
         }
     }
 
-    public static int computeMaxSampleSizeRatio (e_2 imageSize) {
-        int width = imageSize.b();
-        int height = imageSize.a();
-        int maxWidth = maxBitmapSize.b();
-        int maxHeight = maxBitmapSize.a();
+    public static int computeMaxSampleSizeRatio (ImageSize imageSize) {
+        int width = imageSize.getWidth();
+        int height = imageSize.getHeight();
+        int maxWidth = maxBitmapSize.getWidth();
+        int maxHeight = maxBitmapSize.getHeight();
         // Example: 5000 against a 2048 limit gives ceil(2.44) = 3.
         int maxSampleSize = Math.max(
                 (int) Math.ceil(width / (float) maxWidth),
@@ -132,8 +132,8 @@ public final class ImageSizeUtils {
 
         int scale = srcSampleSize;
 
-        int maxWidth = maxBitmapSize.b();
-        int maxHeight = maxBitmapSize.a();
+        int maxWidth = maxBitmapSize.getWidth();
+        int maxHeight = maxBitmapSize.getHeight();
         while (true) {
             if ((width / scale) > maxWidth || (height / scale) > maxHeight) {
                 if (powerOf2Scale) {
@@ -148,14 +148,14 @@ public final class ImageSizeUtils {
         return scale;
     }
 
-    public static e_2 defineTargetSizeForView(a_2 imageAware, e_2 maxImageSize) {
+    public static ImageSize defineTargetSizeForView(ImageAware imageAware, ImageSize maxImageSize) {
         int width = imageAware.getWidth();
         // Non-positive values fall back to the matching value of maxImageSize.
-        if (width <= 0) width = maxImageSize.b();
+        if (width <= 0) width = maxImageSize.getWidth();
 
         int height = imageAware.getHeight();
-        if (height <= 0) height = maxImageSize.a();
+        if (height <= 0) height = maxImageSize.getHeight();
 
-        return new e_2(width, height);
+        return new ImageSize(width, height);
     }
 }
