@@ -13,14 +13,6 @@ import android.widget.RatingBar;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import c.c.b.a.b.c_2;
-import c.c.b.a.b.d_2;
-import c.c.b.a.b.e_2;
-import c.c.b.a.b.e0.n;
-import c.c.b.a.b.f;
-import c.c.b.a.b.h;
-import c.c.b.a.b.m;
-
 import com.facebook.ads.AbstractAdListener;
 import com.facebook.ads.Ad;
 import com.facebook.ads.AdError;
@@ -34,6 +26,11 @@ import com.facebook.ads.MediaView;
 import com.facebook.ads.NativeAd;
 import com.facebook.ads.NativeAdLayout;
 import com.facebook.ads.NativeAdListener;
+import com.google.android.gms.ads.AdListener;
+import com.google.android.gms.ads.AdLoader;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.LoadAdError;
+import com.google.android.gms.ads.formats.UnifiedNativeAd;
 import com.google.android.gms.ads.formats.UnifiedNativeAdView;
 import com.seltarel.ikeyboardforiphone12.R;
 
@@ -48,13 +45,13 @@ public class AdManager {
     public static AdManager instance;
     public RewardedCallback rewardedCallback;
     public boolean rewardedAllowed = true;
-    public static m rewardedAd;
-    private n nativeAdData;
+    public static com.google.android.gms.ads.InterstitialAd rewardedAd;
+    private UnifiedNativeAd nativeAdData;
     public static InterstitialAd interstitialAd;
     private NativeAd nativeAd;
     public boolean interstitialLoading = false;
     public boolean interstitialAllowed = true;
-    public e_2 adRequest;
+    public AdRequest adRequest;
     public InterstitialCallback interstitialCallback;
 
     public static NativeAd getNativeAd(AdManager adManager) {
@@ -123,12 +120,12 @@ public class AdManager {
     }
 
     private void showUnifiedNativeAd(TextView loadingText, FrameLayout nativeAdContainer, Activity activity,
-                                     n unifiedNativeAd){
+                                     UnifiedNativeAd unifiedNativeAd){
 
-        // b() is called on the previous object before the field is overwritten, so each one gets
-        // it once before being replaced.
+        // destroy() is called on the previous object before the field is overwritten, so each one
+        // gets it once before being replaced.
         if (nativeAdData != null) {
-            nativeAdData.b();
+            nativeAdData.destroy();
         }
         this.nativeAdData = unifiedNativeAd;
 
@@ -157,7 +154,7 @@ public class AdManager {
      * All asset views are registered first and setNativeAd is called last, after the texts and
      * images are filled.
      */
-    private void populateUnifiedNativeAdView(n nativeAd, UnifiedNativeAdView adView) {
+    private void populateUnifiedNativeAdView(UnifiedNativeAd nativeAd, UnifiedNativeAdView adView) {
         // Set the media view. Media content will be automatically populated in the media view once
         // adView.setNativeAd() is called.
         adView.setMediaView((com.google.android.gms.ads.formats.MediaView) adView.findViewById(R.id.ad_media));
@@ -173,60 +170,60 @@ public class AdManager {
         adView.setAdvertiserView(adView.findViewById(R.id.ad_advertiser));
 
         // The headline is set without a null check.
-        ((TextView) adView.getHeadlineView()).setText(nativeAd.i());
+        ((TextView) adView.getHeadlineView()).setText(nativeAd.getHeadline());
 
         // These assets aren't guaranteed to be in every native ad, so they are
         // checked before trying to display them.
-        if (nativeAd.f() == null) {
+        if (nativeAd.getBody() == null) {
             adView.getBodyView().setVisibility(View.INVISIBLE);
         } else {
             adView.getBodyView().setVisibility(View.VISIBLE);
-            ((TextView) adView.getBodyView()).setText(nativeAd.f());
+            ((TextView) adView.getBodyView()).setText(nativeAd.getBody());
         }
 
-        if (nativeAd.g() == null) {
+        if (nativeAd.getCallToAction() == null) {
             adView.getCallToActionView().setVisibility(View.INVISIBLE);
         } else {
             adView.getCallToActionView().setVisibility(View.VISIBLE);
-            ((Button) adView.getCallToActionView()).setText(nativeAd.g());
+            ((Button) adView.getCallToActionView()).setText(nativeAd.getCallToAction());
         }
 
         // The icon uses GONE so its space collapses. The other optional assets use INVISIBLE and
         // keep their space.
-        if (nativeAd.j() == null) {
+        if (nativeAd.getIcon() == null) {
             adView.getIconView().setVisibility(View.GONE);
         } else {
             ((ImageView) adView.getIconView()).setImageDrawable(
-                    nativeAd.j().a());
+                    nativeAd.getIcon().getDrawable());
             adView.getIconView().setVisibility(View.VISIBLE);
         }
 
-        if (nativeAd.o() == null) {
+        if (nativeAd.getPrice() == null) {
             adView.getPriceView().setVisibility(View.INVISIBLE);
         } else {
             adView.getPriceView().setVisibility(View.VISIBLE);
-            ((TextView) adView.getPriceView()).setText(nativeAd.o());
+            ((TextView) adView.getPriceView()).setText(nativeAd.getPrice());
         }
 
-        if (nativeAd.r() == null) {
+        if (nativeAd.getStore() == null) {
             adView.getStoreView().setVisibility(View.INVISIBLE);
         } else {
             adView.getStoreView().setVisibility(View.VISIBLE);
-            ((TextView) adView.getStoreView()).setText(nativeAd.r());
+            ((TextView) adView.getStoreView()).setText(nativeAd.getStore());
         }
 
-        if (nativeAd.q() == null) {
+        if (nativeAd.getStarRating() == null) {
             adView.getStarRatingView().setVisibility(View.INVISIBLE);
         } else {
             ((RatingBar) adView.getStarRatingView())
-                    .setRating(nativeAd.q().floatValue());
+                    .setRating(nativeAd.getStarRating().floatValue());
             adView.getStarRatingView().setVisibility(View.VISIBLE);
         }
 
-        if (nativeAd.e() == null) {
+        if (nativeAd.getAdvertiser() == null) {
             adView.getAdvertiserView().setVisibility(View.INVISIBLE);
         } else {
-            ((TextView) adView.getAdvertiserView()).setText(nativeAd.e());
+            ((TextView) adView.getAdvertiserView()).setText(nativeAd.getAdvertiser());
             adView.getAdvertiserView().setVisibility(View.VISIBLE);
         }
 
@@ -236,9 +233,9 @@ public class AdManager {
 
     /**
      * When the show status is not 1, nothing happens: the callback is neither stored nor called.
-     * In every other branch except f() returning true, onComplete runs before this returns. When
-     * f() is true, the callback stays in rewardedCallback until z() fires in the listener set up
-     * by loadRewardedAd.
+     * In every other branch except isLoaded() returning true, onComplete runs before this returns.
+     * When isLoaded() is true, the callback stays in rewardedCallback until onAdClosed() fires in the
+     * listener set up by loadRewardedAd.
      */
     public void showRewardedAd(RewardedCallback callback){
         if(AdPreferences.getAdMobShowStatus()==1) {
@@ -252,13 +249,13 @@ public class AdManager {
                 }
             } else {
                 if (rewardedAd != null) {
-                    if (rewardedAd.f()) {
-                        rewardedAd.o();
+                    if (rewardedAd.isLoaded()) {
+                        rewardedAd.show();
                     } else {
-                        if (!rewardedAd.g()) {
+                        if (!rewardedAd.isLoading()) {
                             // A reload is requested with the request kept from loadRewardedAd, and
                             // the caller is released without waiting for it.
-                            rewardedAd.h(adRequest);
+                            rewardedAd.loadAd(adRequest);
                             if (rewardedCallback != null) {
                                 rewardedCallback.onComplete();
                                 rewardedCallback = null;
@@ -332,25 +329,25 @@ public class AdManager {
 
     public void loadAdMobBanner(Activity context, TextView bannerLoadingText, LinearLayout bannerContainer) {
         if(AdPreferences.getAdMobShowStatus()==1) {
-            h bannerAdView = new h(context);
-            bannerAdView.setAdSize(f.i);
+            com.google.android.gms.ads.AdView bannerAdView = new com.google.android.gms.ads.AdView(context);
+            bannerAdView.setAdSize(com.google.android.gms.ads.AdSize.BANNER);
             bannerAdView.setAdUnitId(AdPreferences.getAdMobBanner());
             bannerContainer.addView(bannerAdView);
-            e_2 adRequest = new e_2.a_2().f();
-            bannerAdView.c(adRequest);
+            AdRequest adRequest = new AdRequest.Builder().build();
+            bannerAdView.loadAd(adRequest);
 
-            // H() is empty, so on failure the loading text stays and the container keeps its
-            // current visibility.
-            bannerAdView.setAdListener(new c_2() {
+            // onAdFailedToLoad is empty, so on failure the loading text stays and the container keeps
+            // its current visibility.
+            bannerAdView.setAdListener(new AdListener() {
                 @Override
-                public void H(c.c.b.a.b.n error) {
+                public void onAdFailedToLoad(LoadAdError error) {
 
                 }
 
-                // The container is shown only after R() fires.
+                // The container is shown only after onAdLoaded() fires.
                 @Override
-                public void R() {
-                    super.R();
+                public void onAdLoaded() {
+                    super.onAdLoaded();
                     bannerLoadingText.setVisibility(View.GONE);
                     bannerContainer.setVisibility(View.VISIBLE);
                 }
@@ -360,31 +357,31 @@ public class AdManager {
 
 
     public void loadRewardedAd(Context context){
-        rewardedAd =  new m(context);
+        rewardedAd =  new com.google.android.gms.ads.InterstitialAd(context);
         if(AdPreferences.getAdMobShowStatus()==1) {
-            rewardedAd.k(AdPreferences.getAdMobInterstitial());
-            adRequest = new e_2.a_2().f();
-            rewardedAd.h(adRequest);
-            rewardedAd.i(new c_2() {
+            rewardedAd.setAdUnitId(AdPreferences.getAdMobInterstitial());
+            adRequest = new AdRequest.Builder().build();
+            rewardedAd.loadAd(adRequest);
+            rewardedAd.setAdListener(new AdListener() {
                 @Override
-                public void B(int errorCode) {
-                    super.B(errorCode);
+                public void onAdFailedToLoad(int errorCode) {
+                    super.onAdFailedToLoad(errorCode);
 
                 }
 
                 @Override
-                public void R() {
+                public void onAdLoaded() {
 
                 }
 
                 @Override
-                public void T() {
-                    super.T();
+                public void onAdOpened() {
+                    super.onAdOpened();
                 }
 
                 @Override
-                public void z() {
-                    super.z();
+                public void onAdClosed() {
+                    super.onAdClosed();
 
                     if(rewardedCallback!=null){
                         rewardedCallback.onComplete();
@@ -392,7 +389,7 @@ public class AdManager {
                     }
                     // The order matters here. The waiting caller is released first, then a reload
                     // is requested, and only then does the cooldown block the next show.
-                    rewardedAd.h(adRequest);
+                    rewardedAd.loadAd(adRequest);
                     startRewardedCooldown();
                 }
             });
@@ -404,19 +401,19 @@ public class AdManager {
                                     FrameLayout nativeLoading){
 
         if(AdPreferences.getAdMobShowStatus()==1) {
-            d_2.a_2 nativeAdLoaderBuilder
-                    = new d_2.a_2(context, AdPreferences.getAdMobNative());
+            AdLoader.Builder nativeAdLoaderBuilder
+                    = new AdLoader.Builder(context, AdPreferences.getAdMobNative());
             // Every object delivered here goes through showUnifiedNativeAd, which replaces
             // whatever was shown before.
-            nativeAdLoaderBuilder.f(unifiedNativeAd -> {
+            nativeAdLoaderBuilder.forUnifiedNativeAd(unifiedNativeAd -> {
                 showUnifiedNativeAd(nativeLoadingText, nativeLoading, context, unifiedNativeAd);
 
             });
-            nativeAdLoaderBuilder.g(new c_2() {
+            nativeAdLoaderBuilder.withAdListener(new AdListener() {
                 @Override
-                public void B(int errorCode) {
+                public void onAdFailedToLoad(int errorCode) {
                 }
-            }).a().c(new e_2.a_2().f());
+            }).build().loadAd(new AdRequest.Builder().build());
         }
 
     }

@@ -131,9 +131,9 @@ public class MainActivity extends AppCompatActivity  {
     }
 
     private void onThemeClick(View v) {
-        // When AdManager.rewardedAd.f() is true, the screen opens from the showRewardedAd
+        // When AdManager.rewardedAd.isLoaded() is true, the screen opens from the showRewardedAd
         // callback. Otherwise it opens at once.
-        if (AdManager.rewardedAd.f()) {
+        if (AdManager.rewardedAd.isLoaded()) {
             AdManager.getInstance().showRewardedAd(() -> MainActivity.this.startThemeStoreActivity());
         } else {
             startActivity(new Intent(MainActivity.this.getApplicationContext(), ThemeStoreActivity.class));
@@ -141,7 +141,7 @@ public class MainActivity extends AppCompatActivity  {
     }
 
     private void onWallpaperClick(View v) {
-        if (AdManager.rewardedAd.f()) {
+        if (AdManager.rewardedAd.isLoaded()) {
             AdManager.getInstance().showRewardedAd(() -> MainActivity.this.startWallpaperActivity());
         } else {
             startActivity(new Intent(MainActivity.this.getApplicationContext(), WallpaperActivity.class));
@@ -149,7 +149,7 @@ public class MainActivity extends AppCompatActivity  {
     }
 
     private void onRingtoneClick(View v) {
-        if (AdManager.rewardedAd.f()) {
+        if (AdManager.rewardedAd.isLoaded()) {
             AdManager.getInstance().showRewardedAd(() -> MainActivity.this.startRingtoneActivity());
         } else {
             startActivity(new Intent(MainActivity.this.getApplicationContext(), RingtoneActivity.class));

@@ -122,7 +122,7 @@ public class PermissionActivity extends AppCompatActivity  {
         if (!isPermissionMissing()) {
             // This screen finishes on both paths, since openEnableSwitchActivity also calls
             // finish.
-            if (AdManager.rewardedAd.f()) {
+            if (AdManager.rewardedAd.isLoaded()) {
                 AdManager.getInstance().showRewardedAd(this::openEnableSwitchActivity);
             } else {
                 startActivity(new Intent(getApplicationContext(), EnableSwitchActivity.class));

@@ -57,7 +57,7 @@ public class SettingActivity extends AppCompatActivity {
     private void onKeyboardHeightClicked(View view) {
         // When a rewarded ad is loaded, the height screen opens from the ad callback. Otherwise it
         // opens at once.
-        if (AdManager.rewardedAd.f()) {
+        if (AdManager.rewardedAd.isLoaded()) {
             AdManager.getInstance().showRewardedAd(this::openKeyboardHeight);
         } else {
             startActivity(new Intent(getApplicationContext(), KeyboardHeightActivity.class));

@@ -91,7 +91,7 @@ public class ThemeStoreActivity extends AppCompatActivity {
                             toast.show();
                             themeAdapter.notifyDataSetChanged();
                         } else {
-                            rewardedAd.s1(AdPreferences.getAdMobRewarded(), new c.c.b.a.b.e_2.a_2().f());
+                            rewardedAd.s1(AdPreferences.getAdMobRewarded(), new com.google.android.gms.ads.AdRequest.Builder().build());
                         }
                     }
 
@@ -131,7 +131,7 @@ public class ThemeStoreActivity extends AppCompatActivity {
 
                     }
                 });
-                rewardedAd.s1(AdPreferences.getAdMobRewarded(), new c.c.b.a.b.e_2.a_2().f());
+                rewardedAd.s1(AdPreferences.getAdMobRewarded(), new com.google.android.gms.ads.AdRequest.Builder().build());
             }
         }
 
@@ -200,7 +200,7 @@ public class ThemeStoreActivity extends AppCompatActivity {
                 rewardedAd.show();
             }
         } else {
-            if (AdManager.rewardedAd.f()) {
+            if (AdManager.rewardedAd.isLoaded()) {
                 AdManager.getInstance().showRewardedAd(this::showUnlockedToast);
             } else {
                 showUnlockedToast();
@@ -236,7 +236,7 @@ public class ThemeStoreActivity extends AppCompatActivity {
      * the main thread.
      */
     private void onThemeConfirmed(int position, Dialog d, View view) {
-        if (AdManager.rewardedAd.f()) {
+        if (AdManager.rewardedAd.isLoaded()) {
             AdManager.getInstance().showRewardedAd(() -> startThemeApply(position, d));
         } else {
             ProgressDialog progressDialog = new ProgressDialog(this);

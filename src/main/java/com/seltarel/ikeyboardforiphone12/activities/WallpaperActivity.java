@@ -99,7 +99,7 @@ public class WallpaperActivity extends AppCompatActivity {
                             toast.setView(toastView);
                             toast.show();
                         } else {
-                            rewardedAd.s1(AdPreferences.getAdMobRewarded(), new c.c.b.a.b.e_2.a_2().f());
+                            rewardedAd.s1(AdPreferences.getAdMobRewarded(), new com.google.android.gms.ads.AdRequest.Builder().build());
                         }
                     }
 
@@ -141,7 +141,7 @@ public class WallpaperActivity extends AppCompatActivity {
                 });
                 // This is the first load request. The reload in i1 uses the same unit from
                 // AdPreferences.getAdMobRewarded().
-                rewardedAd.s1(AdPreferences.getAdMobRewarded(), new c.c.b.a.b.e_2.a_2().f());
+                rewardedAd.s1(AdPreferences.getAdMobRewarded(), new com.google.android.gms.ads.AdRequest.Builder().build());
             }
         }
 
@@ -164,7 +164,7 @@ public class WallpaperActivity extends AppCompatActivity {
         if (KeyboardApp.wallpaperLocked) {
             arrowImage.setVisibility(View.VISIBLE);
             premiumAnimation.setVisibility(View.GONE);
-            if (AdManager.rewardedAd.f()) {
+            if (AdManager.rewardedAd.isLoaded()) {
                 AdManager.getInstance().showRewardedAd(() -> openHdWallpapers());
             } else {
                 startActivity(new Intent(getApplicationContext(), HDWallpaperActivity.class));
@@ -235,7 +235,7 @@ public class WallpaperActivity extends AppCompatActivity {
                 rewardedAd.show();
             }
         } else {
-            if (AdManager.rewardedAd.f()) {
+            if (AdManager.rewardedAd.isLoaded()) {
                 AdManager.getInstance().showRewardedAd(() -> markUnlockedWithToast());
             } else {
                 KeyboardApp.wallpaperLocked = true;

@@ -6,9 +6,9 @@ import android.os.Bundle;
 
 import app.ads.AdPreferences;
 
-import c.c.b.a.b.c_2;
-import c.c.b.a.b.e_2;
-import c.c.b.a.b.m;
+import com.google.android.gms.ads.AdListener;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.InterstitialAd;
 
 /**
  * Shows the AdMob app-open ad (unit AdPreferences.getAdMobAppOpen) when an activity of the app
@@ -16,22 +16,22 @@ import c.c.b.a.b.m;
  * only while the show status is 1.
  */
 public class AppOpenManager implements Application.ActivityLifecycleCallbacks {
-    private m appOpenAd;
+    private InterstitialAd appOpenAd;
 
     public AppOpenManager(Application application) {
         application.registerActivityLifecycleCallbacks(this);
     }
 
     private void loadAd(Activity activity) {
-        appOpenAd = new m(activity);
-        appOpenAd.k(AdPreferences.getAdMobAppOpen());
-        appOpenAd.i(new c_2() {
+        appOpenAd = new InterstitialAd(activity);
+        appOpenAd.setAdUnitId(AdPreferences.getAdMobAppOpen());
+        appOpenAd.setAdListener(new AdListener() {
             @Override
-            public void z() {
+            public void onAdClosed() {
                 appOpenAd = null;
             }
         });
-        appOpenAd.h(new e_2.a_2().f());
+        appOpenAd.loadAd(new AdRequest.Builder().build());
     }
 
     @Override
@@ -39,9 +39,9 @@ public class AppOpenManager implements Application.ActivityLifecycleCallbacks {
         if (AdPreferences.getAdMobShowStatus() != 1) {
             return;
         }
-        if (appOpenAd != null && appOpenAd.f()) {
-            appOpenAd.o();
-        } else if (appOpenAd == null || !appOpenAd.g()) {
+        if (appOpenAd != null && appOpenAd.isLoaded()) {
+            appOpenAd.show();
+        } else if (appOpenAd == null || !appOpenAd.isLoading()) {
             loadAd(activity);
         }
     }

@@ -4,7 +4,7 @@ package c.c.b.a.b.n0;
 import android.os.Handler;
 import android.os.Looper;
 
-import c.c.b.a.b.e_2;
+import com.google.android.gms.ads.AdRequest;
 
 /** RewardedVideoAd: A1 sets the listener, s1 loads. It never loads, so it never rewards. */
 public class c_2 {
@@ -14,7 +14,7 @@ public class c_2 {
         this.listener = listener;
     }
 
-    public void s1(String adUnitId, e_2 request) {
+    public void s1(String adUnitId, AdRequest request) {
         new Handler(Looper.getMainLooper()).post(() -> {
             if (listener != null) {
                 listener.A0(3);

@@ -1,0 +1,10 @@
+/* Stand-in for the Google Mobile Ads SDK (v19; not served here): called members only; no ad ever loads. */
+package com.google.android.gms.ads;
+
+public class AdRequest {
+    public static class Builder {
+        public AdRequest build() {
+            return new AdRequest();
+        }
+    }
+}
