@@ -26,9 +26,10 @@ import app.ads.AdPreferences;
 import androidx.annotation.NonNull;
 import androidx.appcompat.app.AppCompatActivity;
 
-import c.c.d.v.i;
-import c.c.d.v.w;
-
+import com.google.firebase.database.DataSnapshot;
+import com.google.firebase.database.DatabaseError;
+import com.google.firebase.database.FirebaseDatabase;
+import com.google.firebase.database.ValueEventListener;
 import com.seltarel.ikeyboardforiphone12.R;
 
 /**
@@ -36,7 +37,7 @@ import com.seltarel.ikeyboardforiphone12.R;
  * ads. It then shows the redirect dialog or the update dialog, or moves on after 3 seconds.
  */
 public class SplashScreenActivity extends AppCompatActivity {
-    public static i firebaseDb = i.j("https://remote-config-db.example/");
+    public static FirebaseDatabase firebaseDb = FirebaseDatabase.getInstance("https://remote-config-db.example/");
     public AppCompatTextView versionText;
     // Holds the delayed move to the next screen, so that leaving the splash screen cancels it.
     private final Handler handler = new Handler();
@@ -58,10 +59,10 @@ public class SplashScreenActivity extends AppCompatActivity {
     }
 
     private void fetchRemoteConfig() {
-        firebaseDb.k().c(new w() {
+        firebaseDb.getReference().addListenerForSingleValueEvent(new ValueEventListener() {
             @Override
             @SuppressLint("SetTextI18n")
-            public void a(@NonNull c.c.d.v.d_2 error) {
+            public void onCancelled(@NonNull DatabaseError error) {
                 LayoutInflater inflater = getLayoutInflater();
                 View layout1 = inflater.inflate(R.layout.custom_toast, findViewById(R.id.custom_toast_layout));
                 TextView textView = layout1.findViewById(R.id.tvToast);
@@ -76,42 +77,42 @@ public class SplashScreenActivity extends AppCompatActivity {
             }
 
             @Override
-            public void b(@NonNull c.c.d.v.c_2 snapshot) {
+            public void onDataChange(@NonNull DataSnapshot snapshot) {
                 // AdMobAdsCounter, AdMobShowStatus, FbAdsCounter and AppVersionCode go through
                 // Integer.parseInt. A non-numeric value throws before the later values are stored
                 // and before navigation.
-                AdPreferences.setAdMobAdsCounter(Integer.parseInt(snapshot.b("AdMobAdsCounter").i().toString()));
-                AdPreferences.setAdMobAppOpen(snapshot.b("AdMobAppOpen").i().toString());
-                AdPreferences.setAdMobBanner(snapshot.b("AdMobBanner").i().toString());
-                AdPreferences.setAdMobInterstitial(snapshot.b("AdMobInterstitial").i().toString());
-                AdPreferences.setAdMobNative(snapshot.b("AdMobNative").i().toString());
-                AdPreferences.setAdMobRewarded(snapshot.b("AdMobRewarded").i().toString());
-                AdPreferences.setAdMobShowStatus(Integer.parseInt(snapshot.b("AdMobShowStatus").i().toString()));
-                AdPreferences.setFbAdsCounter(Integer.parseInt(snapshot.b("FbAdsCounter").i().toString()));
-                AdPreferences.setFbBanner(snapshot.b("FbBanner").i().toString());
-                AdPreferences.setFbInterstitial(snapshot.b("FbInterstitial").i().toString());
-                AdPreferences.setFbNative(snapshot.b("FbNative").i().toString());
-                AdPreferences.setMoreAppIcon1(snapshot.b("MoreAppIcon1").i().toString());
-                AdPreferences.setMoreAppName1(snapshot.b("MoreAppName1").i().toString());
-                AdPreferences.setMoreAppFeature1(snapshot.b("MoreAppFeature1").i().toString());
-                AdPreferences.setMoreAppLink1(snapshot.b("MoreAppLink1").i().toString());
-                AdPreferences.setMoreAppIcon2(snapshot.b("MoreAppIcon2").i().toString());
-                AdPreferences.setMoreAppName2(snapshot.b("MoreAppName2").i().toString());
-                AdPreferences.setMoreAppFeature2(snapshot.b("MoreAppFeature2").i().toString());
-                AdPreferences.setMoreAppLink2(snapshot.b("MoreAppLink2").i().toString());
-                AdPreferences.setTopRatedAppIcon1(snapshot.b("TopRatedAppIcon1").i().toString());
-                AdPreferences.setTopRatedAppName1(snapshot.b("TopRatedAppName1").i().toString());
-                AdPreferences.setTopRatedAppLink1(snapshot.b("TopRatedAppLink1").i().toString());
-                AdPreferences.setTopRatedAppIcon2(snapshot.b("TopRatedAppIcon2").i().toString());
-                AdPreferences.setTopRatedAppName2(snapshot.b("TopRatedAppName2").i().toString());
-                AdPreferences.setTopRatedAppLink2(snapshot.b("TopRatedAppLink2").i().toString());
-                AdPreferences.setTopRatedAppIcon3(snapshot.b("TopRatedAppIcon3").i().toString());
-                AdPreferences.setTopRatedAppName3(snapshot.b("TopRatedAppName3").i().toString());
-                AdPreferences.setTopRatedAppLink3(snapshot.b("TopRatedAppLink3").i().toString());
-                AdPreferences.setAppRedirectStatus(snapshot.b("AppRedirectStatus").i().toString());
-                AdPreferences.setAppRedirectLink(snapshot.b("AppRedirectLink").i().toString());
-                AdPreferences.setAppUpdateStatus(snapshot.b("AppUpdateStatus").i().toString());
-                AdPreferences.setAppVersionCode(Integer.parseInt(snapshot.b("AppVersionCode").i().toString()));
+                AdPreferences.setAdMobAdsCounter(Integer.parseInt(snapshot.child("AdMobAdsCounter").getValue().toString()));
+                AdPreferences.setAdMobAppOpen(snapshot.child("AdMobAppOpen").getValue().toString());
+                AdPreferences.setAdMobBanner(snapshot.child("AdMobBanner").getValue().toString());
+                AdPreferences.setAdMobInterstitial(snapshot.child("AdMobInterstitial").getValue().toString());
+                AdPreferences.setAdMobNative(snapshot.child("AdMobNative").getValue().toString());
+                AdPreferences.setAdMobRewarded(snapshot.child("AdMobRewarded").getValue().toString());
+                AdPreferences.setAdMobShowStatus(Integer.parseInt(snapshot.child("AdMobShowStatus").getValue().toString()));
+                AdPreferences.setFbAdsCounter(Integer.parseInt(snapshot.child("FbAdsCounter").getValue().toString()));
+                AdPreferences.setFbBanner(snapshot.child("FbBanner").getValue().toString());
+                AdPreferences.setFbInterstitial(snapshot.child("FbInterstitial").getValue().toString());
+                AdPreferences.setFbNative(snapshot.child("FbNative").getValue().toString());
+                AdPreferences.setMoreAppIcon1(snapshot.child("MoreAppIcon1").getValue().toString());
+                AdPreferences.setMoreAppName1(snapshot.child("MoreAppName1").getValue().toString());
+                AdPreferences.setMoreAppFeature1(snapshot.child("MoreAppFeature1").getValue().toString());
+                AdPreferences.setMoreAppLink1(snapshot.child("MoreAppLink1").getValue().toString());
+                AdPreferences.setMoreAppIcon2(snapshot.child("MoreAppIcon2").getValue().toString());
+                AdPreferences.setMoreAppName2(snapshot.child("MoreAppName2").getValue().toString());
+                AdPreferences.setMoreAppFeature2(snapshot.child("MoreAppFeature2").getValue().toString());
+                AdPreferences.setMoreAppLink2(snapshot.child("MoreAppLink2").getValue().toString());
+                AdPreferences.setTopRatedAppIcon1(snapshot.child("TopRatedAppIcon1").getValue().toString());
+                AdPreferences.setTopRatedAppName1(snapshot.child("TopRatedAppName1").getValue().toString());
+                AdPreferences.setTopRatedAppLink1(snapshot.child("TopRatedAppLink1").getValue().toString());
+                AdPreferences.setTopRatedAppIcon2(snapshot.child("TopRatedAppIcon2").getValue().toString());
+                AdPreferences.setTopRatedAppName2(snapshot.child("TopRatedAppName2").getValue().toString());
+                AdPreferences.setTopRatedAppLink2(snapshot.child("TopRatedAppLink2").getValue().toString());
+                AdPreferences.setTopRatedAppIcon3(snapshot.child("TopRatedAppIcon3").getValue().toString());
+                AdPreferences.setTopRatedAppName3(snapshot.child("TopRatedAppName3").getValue().toString());
+                AdPreferences.setTopRatedAppLink3(snapshot.child("TopRatedAppLink3").getValue().toString());
+                AdPreferences.setAppRedirectStatus(snapshot.child("AppRedirectStatus").getValue().toString());
+                AdPreferences.setAppRedirectLink(snapshot.child("AppRedirectLink").getValue().toString());
+                AdPreferences.setAppUpdateStatus(snapshot.child("AppUpdateStatus").getValue().toString());
+                AdPreferences.setAppVersionCode(Integer.parseInt(snapshot.child("AppVersionCode").getValue().toString()));
                 // The ads load only after every value is stored, and only then is the next screen
                 // chosen.
                 AdManager.getInstance().loadRewardedAd(SplashScreenActivity.this);

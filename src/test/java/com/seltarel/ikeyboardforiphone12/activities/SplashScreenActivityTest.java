@@ -49,7 +49,7 @@ public class SplashScreenActivityTest {
     @Before
     public void serveConfig() throws Exception {
         server = new LocalServer();
-        SplashScreenActivity.firebaseDb = c.c.d.v.i.j(server.url("/"));
+        SplashScreenActivity.firebaseDb = com.google.firebase.database.FirebaseDatabase.getInstance(server.url("/"));
         serve(new JSONObject());
     }
 
@@ -125,7 +125,7 @@ public class SplashScreenActivityTest {
 
     @Test
     public void aFailedFetchStillMovesOn() throws Exception {
-        SplashScreenActivity.firebaseDb = c.c.d.v.i.j(server.url("/missing/"));
+        SplashScreenActivity.firebaseDb = com.google.firebase.database.FirebaseDatabase.getInstance(server.url("/missing/"));
         SplashScreenActivity splash = startSplash();
         waitFor(() -> ShadowToast.getLatestToast() != null);
         ShadowLooper.idleMainLooper(3, TimeUnit.SECONDS);

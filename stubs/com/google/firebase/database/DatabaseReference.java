@@ -1,7 +1,7 @@
 /* Stand-in for the Firebase Realtime Database client (not served here): called members only. It reads
  * the database as its REST ".json" document over HTTP; the system property firebase.database.url
  * points it at another server, such as one on this machine for tests and runs. */
-package c.c.d.v;
+package com.google.firebase.database;
 
 import android.os.Handler;
 import android.os.Looper;
@@ -16,22 +16,22 @@ import java.net.HttpURLConnection;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
 
-/** DatabaseReference: c(listener) reads the value once and hands it to the listener on the main thread. */
-public class g {
+/** addListenerForSingleValueEvent reads the value once and hands it to the listener on the main thread. */
+public class DatabaseReference {
     private final String url;
 
-    g(String url) {
+    DatabaseReference(String url) {
         this.url = url;
     }
 
-    public void c(w listener) {
+    public void addListenerForSingleValueEvent(ValueEventListener listener) {
         Handler mainThread = new Handler(Looper.getMainLooper());
         new Thread(() -> {
             try {
                 Object value = new JSONTokener(read(url.replaceAll("/*$", "") + "/.json")).nextValue();
-                mainThread.post(() -> listener.b(new c_2(value)));
+                mainThread.post(() -> listener.onDataChange(new DataSnapshot(value)));
             } catch (IOException | JSONException e) {
-                mainThread.post(() -> listener.a(new d_2(e.toString())));
+                mainThread.post(() -> listener.onCancelled(new DatabaseError(e.toString())));
             }
         }).start();
     }

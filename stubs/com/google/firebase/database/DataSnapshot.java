@@ -1,23 +1,23 @@
 /* Stand-in for the Firebase Realtime Database client (not served here): called members only. It reads
  * the database as its REST ".json" document over HTTP; the system property firebase.database.url
  * points it at another server, such as one on this machine for tests and runs. */
-package c.c.d.v;
+package com.google.firebase.database;
 
 import org.json.JSONObject;
 
-/** DataSnapshot: b(key) is a child, i() the value (null where there is none). */
-public class c_2 {
+/** child(key) is a child snapshot, getValue() the value (null where there is none). */
+public class DataSnapshot {
     private final Object value;
 
-    c_2(Object value) {
+    DataSnapshot(Object value) {
         this.value = value == JSONObject.NULL ? null : value;
     }
 
-    public c_2 b(String key) {
-        return new c_2(value instanceof JSONObject ? ((JSONObject) value).opt(key) : null);
+    public DataSnapshot child(String key) {
+        return new DataSnapshot(value instanceof JSONObject ? ((JSONObject) value).opt(key) : null);
     }
 
-    public Object i() {
+    public Object getValue() {
         return value;
     }
 }

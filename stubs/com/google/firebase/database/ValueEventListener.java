@@ -1,17 +1,10 @@
 /* Stand-in for the Firebase Realtime Database client (not served here): called members only. It reads
  * the database as its REST ".json" document over HTTP; the system property firebase.database.url
  * points it at another server, such as one on this machine for tests and runs. */
-package c.c.d.v;
+package com.google.firebase.database;
 
-/** DatabaseError. */
-public class d_2 {
-    private final String message;
+public interface ValueEventListener {
+    void onCancelled(DatabaseError error);
 
-    public d_2(String message) {
-        this.message = message;
-    }
-
-    public String getMessage() {
-        return message;
-    }
+    void onDataChange(DataSnapshot snapshot);
 }
