@@ -1,6 +1,5 @@
 package app.adapter;
 
-import android.annotation.SuppressLint;
 import android.content.Context;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -25,11 +24,10 @@ public class CustomGridAdapter extends BaseAdapter {
         public Button button;
     }
 
-    @SuppressLint("WrongConstant")
     public CustomGridAdapter(Context context, ArrayList<String> items) {
         this.context = context;
         this.items = items;
-        this.inflater = (LayoutInflater) context.getSystemService("layout_inflater");
+        this.inflater = (LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
     }
 
     @Override
@@ -48,7 +46,7 @@ public class CustomGridAdapter extends BaseAdapter {
         if (gridItemView == null) {
             gridItemView = this.inflater.inflate(R.layout.cutom_grid_item, null);
             gridHolder = new GridHolder();
-            gridHolder.button = (Button) gridItemView.findViewById(R.id.btnItemForCustomGrid);
+            gridHolder.button = gridItemView.findViewById(R.id.btnItemForCustomGrid);
             gridItemView.setTag(gridHolder);
         }
         gridHolder = (GridHolder) gridItemView.getTag();
@@ -78,6 +76,6 @@ public class CustomGridAdapter extends BaseAdapter {
 
     @Override
     public long getItemId(int position) {
-        return (long) position;
+        return position;
     }
 }

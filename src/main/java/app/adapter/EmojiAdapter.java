@@ -28,12 +28,11 @@ public class EmojiAdapter extends BaseAdapter {
     private final LayoutInflater inflater;
     public int actionType;
 
-    @SuppressLint("WrongConstant")
     public EmojiAdapter(Context context, ArrayList<String> items, int actionType) {
         this.context = context;
         this.emojis = items;
         this.actionType = actionType;
-        this.inflater = (LayoutInflater) this.context.getSystemService("layout_inflater");
+        this.inflater = (LayoutInflater) this.context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
     }
 
     /**
@@ -63,7 +62,7 @@ public class EmojiAdapter extends BaseAdapter {
 
     @Override
     public String getItem(int position) {
-        return (String) emojis.get(position);
+        return emojis.get(position);
     }
 
     /**
@@ -90,10 +89,10 @@ public class EmojiAdapter extends BaseAdapter {
             emojiHolder = (EmojiHolder) view.getTag();
         }
         // emojiView is reassigned on every bind, so it refers to the last view bound.
-        this.emojiView = (ImageView) view.findViewById(R.id.ivItemForEmoji);
-        emojiHolder.background = (RelativeLayout) view.findViewById(R.id.rlBgForEmoji);
+        this.emojiView = view.findViewById(R.id.ivItemForEmoji);
+        emojiHolder.background = view.findViewById(R.id.rlBgForEmoji);
         emojiHolder.background.setBackgroundColor(0);
-        this.emojiView.setBackgroundResource(getResourceId((String) this.emojis.get(position), Drawable.class));
+        this.emojiView.setBackgroundResource(getResourceId(this.emojis.get(position), Drawable.class));
         // Re-set on each bind so a recycled view commits its current position.
         view.setOnTouchListener((view1, motionEvent) -> onEmojiTouch(position, view1, motionEvent));
         return view;
@@ -101,6 +100,6 @@ public class EmojiAdapter extends BaseAdapter {
 
     @Override
     public long getItemId(int position) {
-        return (long) position;
+        return position;
     }
 }

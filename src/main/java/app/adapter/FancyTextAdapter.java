@@ -24,14 +24,13 @@ public class FancyTextAdapter extends BaseAdapter {
     private final String[] strings;
     private final String[] subtitles;
 
-    @SuppressLint({"WrongConstant"})
     public FancyTextAdapter(Context context, String[] strings, String[] subtitles, String text, int mode) {
         this.context = context;
         this.strings = strings;
         this.subtitles = subtitles;
         this.mode = mode;
         this.text = text;
-        this.inflater = (LayoutInflater) context.getSystemService("layout_inflater");
+        this.inflater = (LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
     }
 
     // Replaces each letter a-z by its counterpart in the given alphabet
@@ -86,19 +85,19 @@ public class FancyTextAdapter extends BaseAdapter {
         if (currentMode == 1) {
             fancyHolder = new FancyTextHolder();
             view = this.inflater.inflate(R.layout.text_view_raw, null);
-            fancyHolder.label = (AppCompatTextView) view.findViewById(R.id.tvFancyText);
+            fancyHolder.label = view.findViewById(R.id.tvFancyText);
             view.setTag(fancyHolder);
         } else if (currentMode != 2) {
             if (currentMode == 3) {
                 plainHolder = new PlainTextHolder();
                 view = this.inflater.inflate(R.layout.text_view_raw, null);
-                plainHolder.label = (TextView) view.findViewById(R.id.tvFancyText);
+                plainHolder.label = view.findViewById(R.id.tvFancyText);
                 view.setTag(plainHolder);
             }
         } else {
             fancyHolder = new FancyTextHolder();
             view = this.inflater.inflate(R.layout.text_view_raw, null);
-            fancyHolder.label = (AppCompatTextView) view.findViewById(R.id.tvFancyText);
+            fancyHolder.label = view.findViewById(R.id.tvFancyText);
             view.setTag(fancyHolder);
         }
         int modeNow = this.mode;

@@ -26,7 +26,7 @@ public class HintSuggestionAdapter extends BaseAdapter {
     public SharedPreferences prefs;
     public SharedPreferences.Editor prefsEditor;
 
-    @SuppressLint({"WrongConstant", "CommitPrefEdits"})
+    @SuppressLint("CommitPrefEdits")
     public HintSuggestionAdapter(Context context, ArrayList<String> items, int spacing, int i) {
         this.context = context;
         this.items = items;
@@ -34,7 +34,7 @@ public class HintSuggestionAdapter extends BaseAdapter {
         // Integer division drops the remainder, e.g. 1000 gives 333. getView never reads this
         // width.
         this.itemWidth = i / 3;
-        this.inflater = (LayoutInflater) context.getSystemService("layout_inflater");
+        this.inflater = (LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
         SharedPreferences defaultSharedPreferences = PreferenceManager.getDefaultSharedPreferences(this.context);
         this.prefs = defaultSharedPreferences;
         this.prefsEditor = defaultSharedPreferences.edit();
@@ -63,7 +63,7 @@ public class HintSuggestionAdapter extends BaseAdapter {
         if (view == null) {
             view = this.inflater.inflate(R.layout.hint_sugg_item, null);
             HintHolder holder = new HintHolder();
-            holder.label = (EmoTextViewGreen) view.findViewById(R.id.hint_item);
+            holder.label = view.findViewById(R.id.hint_item);
             // Text colour depends on the selected keyboard theme
             switch (this.prefs.getInt("theme_no", 0)) {
                 case 0:

@@ -34,22 +34,20 @@ public class LanguageAdapter extends BaseAdapter {
     public SharedPreferences.Editor prefsEditor;
     public LayoutInflater inflater;
 
-    @SuppressLint({"WrongConstant", "CommitPrefEdits"})
+    @SuppressLint("CommitPrefEdits")
     public LanguageAdapter(Context context, ArrayList<String> languages) {
         this.context = context;
         this.languages = languages;
-        SharedPreferences defaultSharedPreferences = PreferenceManager.getDefaultSharedPreferences(context);
-        this.prefs = defaultSharedPreferences;
-        this.prefsEditor = defaultSharedPreferences.edit();
-        this.inflater = (LayoutInflater) this.context.getSystemService("layout_inflater");
+        this.prefs = PreferenceManager.getDefaultSharedPreferences(context);
+        this.prefsEditor = this.prefs.edit();
+        this.inflater = (LayoutInflater) this.context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
     }
 
-    public void setCurrentLanguage(String str) {
+    public void setCurrentLanguage(String language) {
         // Keeps the text before the first "(" or, failing that, before the first "." So
         // "English.0" gives "English", and "Hindi (India).5" gives "Hindi " with its trailing
         // space. An entry with neither character throws StringIndexOutOfBoundsException.
-        String substring = str.contains("(") ? str.substring(0, str.indexOf("(", 0)) : str.substring(0, str.indexOf(".", 0));
-        AppState.currentLanguageName = substring;
+        AppState.currentLanguageName = language.contains("(") ? language.substring(0, language.indexOf("(", 0)) : language.substring(0, language.indexOf(".", 0));
     }
 
     @Override
@@ -64,7 +62,7 @@ public class LanguageAdapter extends BaseAdapter {
 
     @Override
     public long getItemId(int i) {
-        return (long) i;
+        return i;
     }
 
     @Override
@@ -73,9 +71,9 @@ public class LanguageAdapter extends BaseAdapter {
         if (view == null) {
             view = this.inflater.inflate(R.layout.lang_inflater, null);
             LanguageHolder languageHolder = new LanguageHolder();
-            languageHolder.flag = (ImageView) view.findViewById(R.id.ivLanguageFlag);
-            languageHolder.label = (TextView) view.findViewById(R.id.tvNameForLangItem);
-            languageHolder.checkBox = (CheckBox) view.findViewById(R.id.cbSelLangForLanInflater);
+            languageHolder.flag = view.findViewById(R.id.ivLanguageFlag);
+            languageHolder.label = view.findViewById(R.id.tvNameForLangItem);
+            languageHolder.checkBox = view.findViewById(R.id.cbSelLangForLanInflater);
             view.setTag(languageHolder);
         }
         // Listeners are reattached on every bind so they capture the row's current position, not
@@ -116,15 +114,12 @@ public class LanguageAdapter extends BaseAdapter {
      */
     private void onLabelClicked(LanguageHolder languageHolder, int i, View view) {
         languageHolder.checkBox.setChecked(!languageHolder.checkBox.isChecked());
-        StringBuilder sb = new StringBuilder();
-        sb.append("Call : ");
-        sb.append(languageHolder.checkBox.isChecked());
         AppState.currentLayout = 0;
         if (languageHolder.checkBox.isChecked()) {
-            AppState.selectedLanguages.add(((String) this.languages.get(i)) + "." + i);
+            AppState.selectedLanguages.add(this.languages.get(i) + "." + i);
         } else if (!languageHolder.checkBox.isChecked()) {
             if (AppState.selectedLanguages.size() > 1) {
-                AppState.selectedLanguages.remove(((String) this.languages.get(i)) + "." + i);
+                AppState.selectedLanguages.remove(this.languages.get(i) + "." + i);
             } else {
                 languageHolder.checkBox.setChecked(true);
             }
@@ -158,15 +153,12 @@ public class LanguageAdapter extends BaseAdapter {
      * this reads the new state without toggling it.
      */
     private void onCheckClicked(LanguageHolder languageHolder, int i, View view) {
-        StringBuilder sb = new StringBuilder();
-        sb.append("Call : ");
-        sb.append(languageHolder.checkBox.isChecked());
         AppState.currentLayout = 0;
         if (languageHolder.checkBox.isChecked()) {
-            AppState.selectedLanguages.add(((String) this.languages.get(i)) + "." + i);
+            AppState.selectedLanguages.add(this.languages.get(i) + "." + i);
         } else if (!languageHolder.checkBox.isChecked()) {
             if (AppState.selectedLanguages.size() > 1) {
-                AppState.selectedLanguages.remove(((String) this.languages.get(i)) + "." + i);
+                AppState.selectedLanguages.remove(this.languages.get(i) + "." + i);
             } else {
                 languageHolder.checkBox.setChecked(true);
             }

@@ -24,21 +24,21 @@ public class LanguageAdapter2 extends BaseAdapter {
     public Context context;
     public ArrayList<String> data;
     public LayoutInflater inflater;
-    public SharedPreferences lPre;
-    public SharedPreferences.Editor lPreEditor;
+    public SharedPreferences prefs;
+    public SharedPreferences.Editor prefsEditor;
 
     public static class LanguageHolder {
         public TextView label;
     }
 
-    @SuppressLint({"WrongConstant", "CommitPrefEdits"})
+    @SuppressLint("CommitPrefEdits")
     public LanguageAdapter2(Context context, ArrayList<String> items) {
         this.context = context;
         this.data = items;
-        this.lPre = PreferenceManager.getDefaultSharedPreferences(context);
+        this.prefs = PreferenceManager.getDefaultSharedPreferences(context);
         // The editor is created once here and reused for every selection.
-        this.lPreEditor = this.lPre.edit();
-        this.inflater = (LayoutInflater) this.context.getSystemService("layout_inflater");
+        this.prefsEditor = this.prefs.edit();
+        this.inflater = (LayoutInflater) this.context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
     }
 
 
@@ -51,16 +51,16 @@ public class LanguageAdapter2 extends BaseAdapter {
         ((SimpleIME) SimpleIME.imeService).resetLayoutZero();
         // Stores the code under "CurrLang" and the list index under "SelectLang"; commit writes
         // synchronously.
-        lPreEditor.putInt("CurrLang", AppState.currentLanguage);
-        lPreEditor.putInt("SelectLang", AppState.selectedLanguageIndex);
-        lPreEditor.commit();
+        prefsEditor.putInt("CurrLang", AppState.currentLanguage);
+        prefsEditor.putInt("SelectLang", AppState.selectedLanguageIndex);
+        prefsEditor.commit();
         // Rebinds so the selected background moves to the new row.
         notifyDataSetChanged();
     }
 
     @Override
     public String getItem(int position) {
-        return (String) this.data.get(position);
+        return this.data.get(position);
     }
 
     public void setLanguageName(String name) {
@@ -86,7 +86,7 @@ public class LanguageAdapter2 extends BaseAdapter {
         if (view == null) {
             view = this.inflater.inflate(R.layout.keypad_lang_item, null);
             holder = new LanguageHolder();
-            holder.label = (TextView) view.findViewById(R.id.tvLangForKeypadLangItem);
+            holder.label = view.findViewById(R.id.tvLangForKeypadLangItem);
             view.setTag(holder);
         }
         ((LanguageHolder) view.getTag()).label.setText(this.data.get(position).substring(0, this.data.get(position).lastIndexOf(".")));
@@ -101,7 +101,7 @@ public class LanguageAdapter2 extends BaseAdapter {
 
     @Override
     public long getItemId(int position) {
-        return (long) position;
+        return position;
     }
 
 

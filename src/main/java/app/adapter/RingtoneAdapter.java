@@ -45,7 +45,6 @@ import java.util.Objects;
  * Flat list adapter: header rows (type 0), each followed while expanded by one child row (type 1)
  * that holds the set-as actions.
  */
-@SuppressLint("WrongConstant")
 public class RingtoneAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
     /**
      * Static fields are shared by every instance, and each new constructor call overwrites them.
@@ -396,7 +395,7 @@ public class RingtoneAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
                         return;
                     }
                     RingtoneAdapter.playingName = data.fileName;
-                    RingtoneAdapter.this.audioManager = (AudioManager) RingtoneAdapter.appContext.getSystemService("audio");
+                    RingtoneAdapter.this.audioManager = (AudioManager) RingtoneAdapter.appContext.getSystemService(Context.AUDIO_SERVICE);
                     if (RingtoneActivity.mediaPlayer != null) {
                         // The previous player is released before a new one is created, so only one
                         // plays at a time.
@@ -452,12 +451,12 @@ public class RingtoneAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
     public RecyclerView.ViewHolder onCreateViewHolder(@NonNull ViewGroup viewGroup, int viewType) {
         // View types match RingtoneItem.type: 0 header, 1 child. Any other type returns null.
         if (viewType == 0) {
-            return new HeaderHolder(((LayoutInflater) viewGroup.getContext().getSystemService("layout_inflater")).inflate(R.layout.recycle_header, viewGroup, false));
+            return new HeaderHolder(((LayoutInflater) viewGroup.getContext().getSystemService(Context.LAYOUT_INFLATER_SERVICE)).inflate(R.layout.recycle_header, viewGroup, false));
         }
         if (viewType != 1) {
             return null;
         }
-        return new ChildHolder(((LayoutInflater) viewGroup.getContext().getSystemService("layout_inflater")).inflate(R.layout.recycler_child, viewGroup, false));
+        return new ChildHolder(((LayoutInflater) viewGroup.getContext().getSystemService(Context.LAYOUT_INFLATER_SERVICE)).inflate(R.layout.recycler_child, viewGroup, false));
     }
 
     public static class HeaderHolder extends RecyclerView.ViewHolder {

@@ -1,6 +1,5 @@
 package app.adapter;
 
-import android.annotation.SuppressLint;
 import android.content.Context;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -35,12 +34,11 @@ public class TemplateAdapter extends BaseAdapter implements Filterable {
         adapter.items = newItems;
     }
 
-    @SuppressLint({"WrongConstant"})
     public TemplateAdapter(Context context, ArrayList<String> arrayList) {
         this.context = context;
         this.sourceItems = arrayList;
         this.items = arrayList;
-        this.inflater = (LayoutInflater) context.getSystemService("layout_inflater");
+        this.inflater = (LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
         this.filter = new TemplateFilter();
     }
 
@@ -65,8 +63,8 @@ public class TemplateAdapter extends BaseAdapter implements Filterable {
         if (view == null) {
             holder = new TemplateHolder();
             view = this.inflater.inflate(R.layout.template_item, null);
-            holder.label = (TextView) view.findViewById(R.id.textView1);
-            holder.row = (LinearLayout) view.findViewById(R.id.llItem);
+            holder.label = view.findViewById(R.id.textView1);
+            holder.row = view.findViewById(R.id.llItem);
             view.setTag(holder);
         } else {
             holder = (TemplateHolder) view.getTag();

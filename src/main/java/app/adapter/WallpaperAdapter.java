@@ -33,8 +33,8 @@ public class WallpaperAdapter extends RecyclerView.Adapter {
 
         public WallpaperHolder(View view) {
             super(view);
-            this.container = (RelativeLayout) view.findViewById(R.id.rlWallpaperLayout);
-            this.image = (ImageView) view.findViewById(R.id.ivWallpaper);
+            this.container = view.findViewById(R.id.rlWallpaperLayout);
+            this.image = view.findViewById(R.id.ivWallpaper);
         }
     }
 
