@@ -1,5 +1,5 @@
 /* Stand-in for the mini equalizer view library (not served here): a row of bars that rise and fall
- * while animating. a() starts the bars and f() stops them, as the app calls them. */
+ * while animating. */
 package es.claucookie.miniequalizerlibrary;
 
 import android.content.Context;
@@ -41,16 +41,14 @@ public class EqualizerView extends View {
         return animating;
     }
 
-    /** Starts the bars. */
-    public void a() {
+    public void animateBars() {
         if (!animating) {
             animating = true;
             post(step);
         }
     }
 
-    /** Stops the bars. */
-    public void f() {
+    public void stopBars() {
         animating = false;
         removeCallbacks(step);
     }

@@ -2,6 +2,7 @@ package app.adapter;
 
 import android.annotation.SuppressLint;
 import android.content.Context;
+import android.graphics.Color;
 import android.graphics.drawable.Drawable;
 import android.view.LayoutInflater;
 import android.view.MotionEvent;
@@ -91,7 +92,7 @@ public class EmojiAdapter extends BaseAdapter {
         // emojiView is reassigned on every bind, so it refers to the last view bound.
         this.emojiView = view.findViewById(R.id.ivItemForEmoji);
         emojiHolder.background = view.findViewById(R.id.rlBgForEmoji);
-        emojiHolder.background.setBackgroundColor(0);
+        emojiHolder.background.setBackgroundColor(Color.TRANSPARENT);
         this.emojiView.setBackgroundResource(getResourceId(this.emojis.get(position), Drawable.class));
         // Re-set on each bind so a recycled view commits its current position.
         view.setOnTouchListener((view1, motionEvent) -> onEmojiTouch(position, view1, motionEvent));

@@ -53,9 +53,9 @@ public class FancyTextAdapter extends BaseAdapter {
     /**
      * A mode change takes effect on the next redraw because getView never reuses rows.
      */
-    public void update(String str, int i) {
-        this.text = str;
-        this.mode = i;
+    public void update(String text, int mode) {
+        this.text = text;
+        this.mode = mode;
         notifyDataSetChanged();
     }
 
@@ -71,7 +71,7 @@ public class FancyTextAdapter extends BaseAdapter {
 
     @Override
     public long getItemId(int i) {
-        return (long) i;
+        return i;
     }
 
     @Override
@@ -81,14 +81,13 @@ public class FancyTextAdapter extends BaseAdapter {
         // other mode returns convertView as given, which may be null.
         PlainTextHolder plainHolder = null;
         FancyTextHolder fancyHolder = null;
-        int currentMode = this.mode;
-        if (currentMode == 1) {
+        if (this.mode == 1) {
             fancyHolder = new FancyTextHolder();
             view = this.inflater.inflate(R.layout.text_view_raw, null);
             fancyHolder.label = view.findViewById(R.id.tvFancyText);
             view.setTag(fancyHolder);
-        } else if (currentMode != 2) {
-            if (currentMode == 3) {
+        } else if (this.mode != 2) {
+            if (this.mode == 3) {
                 plainHolder = new PlainTextHolder();
                 view = this.inflater.inflate(R.layout.text_view_raw, null);
                 plainHolder.label = view.findViewById(R.id.tvFancyText);
@@ -100,16 +99,15 @@ public class FancyTextAdapter extends BaseAdapter {
             fancyHolder.label = view.findViewById(R.id.tvFancyText);
             view.setTag(fancyHolder);
         }
-        int modeNow = this.mode;
-        if (modeNow == 1) {
+        if (this.mode == 1) {
             // The text is lower-cased first so capitals reach the table. letterStyles and
             // templates are indexed by position, so each needs at least as many entries as
             // strings.
             fancyHolder.label.setText(translate(this.text.toLowerCase().toCharArray(), TextStyles.letterStyles[i]));
-        } else if (modeNow == 2) {
+        } else if (this.mode == 2) {
             // Every "abc" in the template is replaced by the text.
             fancyHolder.label.setText(TextStyles.templates[i].replace("abc", this.text));
-        } else if (modeNow == 3) {
+        } else if (this.mode == 3) {
             // subtitles must be at least as long as strings.
             plainHolder.label.setText(this.text + "\n" + this.subtitles[i]);
         }

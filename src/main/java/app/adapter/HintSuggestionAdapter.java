@@ -27,17 +27,16 @@ public class HintSuggestionAdapter extends BaseAdapter {
     public SharedPreferences.Editor prefsEditor;
 
     @SuppressLint("CommitPrefEdits")
-    public HintSuggestionAdapter(Context context, ArrayList<String> items, int spacing, int i) {
+    public HintSuggestionAdapter(Context context, ArrayList<String> items, int spacing, int width) {
         this.context = context;
         this.items = items;
         this.spacing = spacing;
         // Integer division drops the remainder, e.g. 1000 gives 333. getView never reads this
         // width.
-        this.itemWidth = i / 3;
+        this.itemWidth = width / 3;
         this.inflater = (LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
-        SharedPreferences defaultSharedPreferences = PreferenceManager.getDefaultSharedPreferences(this.context);
-        this.prefs = defaultSharedPreferences;
-        this.prefsEditor = defaultSharedPreferences.edit();
+        this.prefs = PreferenceManager.getDefaultSharedPreferences(this.context);
+        this.prefsEditor = this.prefs.edit();
     }
 
     @Override
@@ -52,7 +51,7 @@ public class HintSuggestionAdapter extends BaseAdapter {
 
     @Override
     public long getItemId(int i) {
-        return (long) i;
+        return i;
     }
 
     @Override
@@ -100,15 +99,13 @@ public class HintSuggestionAdapter extends BaseAdapter {
             holder.label.setTextSize(16.0f);
             view.setTag(holder);
         }
-        HintHolder tag = (HintHolder) view.getTag();
-        // -2 is WRAP_CONTENT for the width and -1 is MATCH_PARENT for the height. These are
-        // applied on every bind, unlike the colour.
-        tag.label.setLayoutParams(new LinearLayout.LayoutParams(-2, -1));
+        HintHolder holder = (HintHolder) view.getTag();
+        // These are applied on every bind, unlike the colour.
+        holder.label.setLayoutParams(new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.MATCH_PARENT));
         // Padding is in raw pixels, so its visual size varies with screen density.
-        tag.label.setPadding(18, 0, 18, 0);
-        tag.label.setText(this.items.get(i));
-        // 0 is a fully transparent colour.
-        view.setBackgroundColor(0);
+        holder.label.setPadding(18, 0, 18, 0);
+        holder.label.setText(this.items.get(i));
+        view.setBackgroundColor(Color.TRANSPARENT);
         return view;
     }
 

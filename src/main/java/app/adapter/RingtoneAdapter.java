@@ -7,6 +7,7 @@ import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
 import android.content.pm.PackageManager;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.media.AudioAttributes;
 import android.media.AudioFocusRequest;
@@ -19,6 +20,7 @@ import android.provider.Settings;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.Window;
 import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
@@ -90,7 +92,7 @@ public class RingtoneAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
         selectedHolder = holder;
         selectedItem = data;
         if (data.children == null) {
-            data.children = new ArrayList();
+            data.children = new ArrayList<>();
 
             // index is the row right after this header; index - 1 is the header itself.
             int index = items.indexOf(holder.data) + 1;
@@ -110,22 +112,22 @@ public class RingtoneAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
         } else {
             // Close every other open header before expanding this one, so at most one child row is
             // shown.
-            for (int i2 = 0; i2 < expanded.length; i2++) {
-                RingtoneItem parent = items.get(i2);
-                if (this.expanded[i2]) {
-                    parent.children = new ArrayList();
+            for (int position = 0; position < expanded.length; position++) {
+                RingtoneItem parent = items.get(position);
+                if (this.expanded[position]) {
+                    parent.children = new ArrayList<>();
 
-                    int index2 = i2 + 1;
+                    int childPosition = position + 1;
 
-                    if (this.items.size() <= index2 || this.items.get(index2).type != 1) {
-                        notifyItemRangeRemoved(index2, 0);
-                        this.expanded[i2] = false;
-                        notifyItemRangeRemoved(index2, 0);
-                        this.expanded[i2] = false;
+                    if (this.items.size() <= childPosition || this.items.get(childPosition).type != 1) {
+                        notifyItemRangeRemoved(childPosition, 0);
+                        this.expanded[position] = false;
+                        notifyItemRangeRemoved(childPosition, 0);
+                        this.expanded[position] = false;
                     } else {
-                        parent.children.add(items.remove(index2));
-                        notifyItemRangeRemoved(index2, 1);
-                        this.expanded[i2] = false;
+                        parent.children.add(items.remove(childPosition));
+                        notifyItemRangeRemoved(childPosition, 1);
+                        this.expanded[position] = false;
                     }
 
 
@@ -135,21 +137,21 @@ public class RingtoneAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
 
             // The position is looked up after the collapse loop, because removals above this
             // header shift its index.
-            int index3 = 1 + items.indexOf(holder.data);
-            int index4 = index3;
+            int insertAt = 1 + items.indexOf(holder.data);
+            int end = insertAt;
 
             for (RingtoneItem item : data.children) {
-                items.add(index4, item);
-                index4++;
+                items.add(end, item);
+                end++;
             }
 
             // Example: a header at 3 with one child gets the child inserted at 4, so the range is
             // (4, 1).
-            notifyItemRangeInserted(index3, index4 - index3);
+            notifyItemRangeInserted(insertAt, end - insertAt);
 
             // Reset to null so the next tap on this header takes the collapse branch.
             data.children = null;
-            expanded[index3 - 1] = true;
+            expanded[insertAt - 1] = true;
             expandCount++;
         }
     }
@@ -162,7 +164,7 @@ public class RingtoneAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
         selectedHolder = holder;
         selectedItem = data;
         if (data.children == null) {
-            data.children = new ArrayList();
+            data.children = new ArrayList<>();
 
             int index = items.indexOf(holder.data) + 1;
 
@@ -177,22 +179,22 @@ public class RingtoneAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
                 this.expanded[index - 1] = false;
             }
         } else {
-            for (int i2 = 0; i2 < expanded.length; i2++) {
-                RingtoneItem parent = items.get(i2);
-                if (this.expanded[i2]) {
-                    parent.children = new ArrayList();
+            for (int position = 0; position < expanded.length; position++) {
+                RingtoneItem parent = items.get(position);
+                if (this.expanded[position]) {
+                    parent.children = new ArrayList<>();
 
-                    int index2 = i2 + 1;
+                    int childPosition = position + 1;
 
-                    if (this.items.size() <= index2 || this.items.get(index2).type != 1) {
-                        notifyItemRangeRemoved(index2, 0);
-                        this.expanded[i2] = false;
-                        notifyItemRangeRemoved(index2, 0);
-                        this.expanded[i2] = false;
+                    if (this.items.size() <= childPosition || this.items.get(childPosition).type != 1) {
+                        notifyItemRangeRemoved(childPosition, 0);
+                        this.expanded[position] = false;
+                        notifyItemRangeRemoved(childPosition, 0);
+                        this.expanded[position] = false;
                     } else {
-                        parent.children.add(items.remove(index2));
-                        notifyItemRangeRemoved(index2, 1);
-                        this.expanded[i2] = false;
+                        parent.children.add(items.remove(childPosition));
+                        notifyItemRangeRemoved(childPosition, 1);
+                        this.expanded[position] = false;
                     }
 
 
@@ -200,18 +202,18 @@ public class RingtoneAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
             }
 
 
-            int index3 = 1 + items.indexOf(holder.data);
-            int index4 = index3;
+            int insertAt = 1 + items.indexOf(holder.data);
+            int end = insertAt;
 
             for (RingtoneItem item : data.children) {
-                items.add(index4, item);
-                index4++;
+                items.add(end, item);
+                end++;
             }
 
-            notifyItemRangeInserted(index3, index4 - index3);
+            notifyItemRangeInserted(insertAt, end - insertAt);
 
             data.children = null;
-            expanded[index3 - 1] = true;
+            expanded[insertAt - 1] = true;
             expandCount++;
         }
     }
@@ -321,15 +323,15 @@ public class RingtoneAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
      * on. Below that the task runs at once.
      */
     public void applyToSystem(String fileName, String title, int type, Context context, int position) {
-        if (Build.VERSION.SDK_INT < 23 || Settings.System.canWrite(context)) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.M || Settings.System.canWrite(context)) {
             new RingtoneSetTask(fileName, title, null, type, ringtoneScreen).execute("");
             return;
         }
         Dialog dialog = new Dialog(ringtoneScreen);
-        Objects.requireNonNull(dialog.getWindow()).setBackgroundDrawable(new ColorDrawable(0));
+        Objects.requireNonNull(dialog.getWindow()).setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         try {
-            // 1 is Window.FEATURE_NO_TITLE; it must be requested before setContentView.
-            dialog.requestWindowFeature(1);
+            // It must be requested before setContentView.
+            dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -344,7 +346,7 @@ public class RingtoneAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
             SharedState.soundPath = title;
             SharedState.pickType = type;
             SharedState.soundName = null;
-            Intent intent = new Intent("android.settings.action.MANAGE_WRITE_SETTINGS");
+            Intent intent = new Intent(Settings.ACTION_MANAGE_WRITE_SETTINGS);
             intent.setData(Uri.parse("package:" + context.getPackageName()));
             ringtoneScreen.startActivityForResult(intent, 3);
             dialog.dismiss();
@@ -367,12 +369,12 @@ public class RingtoneAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
             HeaderHolder headerHolder = (HeaderHolder) holder;
             headerHolder.data = data;
             headerHolder.titleText.setText(data.title);
-            headerHolder.equalizer.f();
+            headerHolder.equalizer.stopBars();
             headerHolder.equalizer.setVisibility(View.GONE);
             headerHolder.playPauseIcon.setImageResource(R.drawable.ic_play);
             headerHolder.moreIcon.setVisibility(View.VISIBLE);
             if (RingtoneActivity.mediaPlayer.isPlaying() && playingName.equals(data.fileName)) {
-                headerHolder.equalizer.a();
+                headerHolder.equalizer.animateBars();
                 headerHolder.equalizer.setVisibility(View.VISIBLE);
                 headerHolder.playPauseIcon.setImageResource(R.drawable.ic_pause);
                 headerHolder.moreIcon.setVisibility(View.GONE);
@@ -386,7 +388,7 @@ public class RingtoneAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
                     if (RingtoneActivity.mediaPlayer.isPlaying() && RingtoneAdapter.playingName.equals(data.fileName)) {
                         RingtoneAdapter.playingName = null;
                         RingtoneActivity.mediaPlayer.stop();
-                        headerHolder.equalizer.f();
+                        headerHolder.equalizer.stopBars();
                         headerHolder.equalizer.setVisibility(View.GONE);
                         headerHolder.playPauseIcon.setVisibility(View.VISIBLE);
                         headerHolder.moreIcon.setVisibility(View.VISIBLE);
@@ -403,10 +405,10 @@ public class RingtoneAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
                         RingtoneActivity.mediaPlayer.reset();
                         RingtoneActivity.mediaPlayer.release();
                     }
-                    // The raw resource name is fileName without its extension (46 is '.'), e.g.
+                    // The raw resource name is fileName without its extension, e.g.
                     // "bell.mp3" gives "bell". fileName must contain a dot and name an existing
                     // raw resource, or playback cannot start.
-                    RingtoneActivity.mediaPlayer = MediaPlayer.create(RingtoneAdapter.appContext, RingtoneAdapter.appContext.getResources().getIdentifier(RingtoneAdapter.playingName.substring(0, RingtoneAdapter.playingName.lastIndexOf(46)), "raw", RingtoneAdapter.appContext.getPackageName()));
+                    RingtoneActivity.mediaPlayer = MediaPlayer.create(RingtoneAdapter.appContext, RingtoneAdapter.appContext.getResources().getIdentifier(RingtoneAdapter.playingName.substring(0, RingtoneAdapter.playingName.lastIndexOf('.')), "raw", RingtoneAdapter.appContext.getPackageName()));
                     RingtoneAdapter.this.requestAudioFocus();
                     RingtoneActivity.mediaPlayer.start();
                     // Rebinds every row so a header that was showing pause goes back to play.

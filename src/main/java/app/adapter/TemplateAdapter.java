@@ -1,6 +1,7 @@
 package app.adapter;
 
 import android.content.Context;
+import android.graphics.Color;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -34,10 +35,10 @@ public class TemplateAdapter extends BaseAdapter implements Filterable {
         adapter.items = newItems;
     }
 
-    public TemplateAdapter(Context context, ArrayList<String> arrayList) {
+    public TemplateAdapter(Context context, ArrayList<String> templates) {
         this.context = context;
-        this.sourceItems = arrayList;
-        this.items = arrayList;
+        this.sourceItems = templates;
+        this.items = templates;
         this.inflater = (LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
         this.filter = new TemplateFilter();
     }
@@ -54,7 +55,7 @@ public class TemplateAdapter extends BaseAdapter implements Filterable {
 
     @Override
     public long getItemId(int i) {
-        return (long) i;
+        return i;
     }
 
     @Override
@@ -70,12 +71,12 @@ public class TemplateAdapter extends BaseAdapter implements Filterable {
             holder = (TemplateHolder) view.getTag();
         }
         holder.label.setText(this.items.get(i));
-        // Even rows get the drawable and odd rows plain white (-1 is 0xFFFFFFFF). Both branches
+        // Even rows get the drawable and odd rows plain white. Both branches
         // set a background so a recycled row never keeps the wrong one.
         if (i % 2 == 0) {
             holder.row.setBackgroundResource(R.drawable.custom_key4);
         } else {
-            holder.row.setBackgroundColor(-1);
+            holder.row.setBackgroundColor(Color.WHITE);
         }
         // Reattached on each bind so a recycled row inserts its current item.
         holder.label.setOnClickListener(view2 -> onItemClicked(i, view2));
@@ -113,11 +114,11 @@ public class TemplateAdapter extends BaseAdapter implements Filterable {
             FilterResults filterResults = new FilterResults();
             ArrayList<String> source = TemplateAdapter.this.sourceItems;
             int size = source.size();
-            ArrayList filtered = new ArrayList(size);
+            ArrayList<String> filtered = new ArrayList<>(size);
             for (int i = 0; i < size; i++) {
-                String str = source.get(i);
-                if (str.toLowerCase(Locale.US).startsWith(query)) {
-                    filtered.add(str);
+                String template = source.get(i);
+                if (template.toLowerCase(Locale.US).startsWith(query)) {
+                    filtered.add(template);
                 }
             }
             filterResults.values = filtered;

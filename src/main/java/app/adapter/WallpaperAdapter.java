@@ -13,7 +13,6 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.annotation.NonNull;
 
 import com.bumptech.glide.Glide;
-import com.bumptech.glide.RequestBuilder;
 import app.ads.AdManager;
 import app.keyboard.base.item.WallpaperItem;
 
@@ -60,7 +59,7 @@ public class WallpaperAdapter extends RecyclerView.Adapter {
             // shows another wallpaper. The cost is a new view for every row.
             holder.setIsRecyclable(false);
             try {
-                ((RequestBuilder<?>) Glide.with(this.activity).load(this.wallpapers.get(i).imageUrl).placeholder(R.drawable.customplaceholder)).into(holder.image);
+                Glide.with(this.activity).load(this.wallpapers.get(i).imageUrl).placeholder(R.drawable.customplaceholder).into(holder.image);
             } catch (IllegalArgumentException e) {
                 e.printStackTrace();
             }
@@ -83,17 +82,15 @@ public class WallpaperAdapter extends RecyclerView.Adapter {
             AdManager.getInstance().showInterstitialAd(() -> openWallpaper(i));
         } else {
             // Same steps as openWallpaper, passing the image URL under the "stringImageURL" extra.
-            String str = this.wallpapers.get(i).imageUrl;
             Intent intent = new Intent(this.activity, HDWallpaperSetActivity.class);
-            intent.putExtra("stringImageURL", str);
+            intent.putExtra("stringImageURL", this.wallpapers.get(i).imageUrl);
             this.activity.startActivity(intent);
         }
     }
 
     private void openWallpaper(int i) {
-        String str = this.wallpapers.get(i).imageUrl;
         Intent intent = new Intent(this.activity, HDWallpaperSetActivity.class);
-        intent.putExtra("stringImageURL", str);
+        intent.putExtra("stringImageURL", this.wallpapers.get(i).imageUrl);
         this.activity.startActivity(intent);
     }
 }
