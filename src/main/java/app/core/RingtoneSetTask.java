@@ -69,20 +69,20 @@ public class RingtoneSetTask extends AsyncTask<String, String, String> {
                 // b.mp3" becomes "a%20b.mp3".
                 String urlFull = url + fileName;
                 URL url = new URL(urlFull.replace(" ", "%20"));
-                HttpURLConnection c = (HttpURLConnection) url.openConnection();
-                c.setRequestMethod("GET");
-                c.setDoOutput(false);
-                c.connect();
-                FileOutputStream f = new FileOutputStream(downloadedFile);
-                InputStream in = c.getInputStream();
+                HttpURLConnection connection = (HttpURLConnection) url.openConnection();
+                connection.setRequestMethod("GET");
+                connection.setDoOutput(false);
+                connection.connect();
+                FileOutputStream out = new FileOutputStream(downloadedFile);
+                InputStream in = connection.getInputStream();
                 byte[] buffer = new byte[1024];
-                int len1 = 0;
-                while ((len1 = in.read(buffer)) > 0) {
-                    f.write(buffer, 0, len1);
+                int len = 0;
+                while ((len = in.read(buffer)) > 0) {
+                    out.write(buffer, 0, len);
                 }
-                f.close();
+                out.close();
                 in.close();
-                c.disconnect();
+                connection.disconnect();
             } else {
                 AssetFileDescriptor fd = null;
                 try {
@@ -179,7 +179,7 @@ public class RingtoneSetTask extends AsyncTask<String, String, String> {
             } else if (ringtoneType == 101) {
                 Intent share = new Intent(Intent.ACTION_SEND);
                 share.setType("audio/mp3");
-                share.putExtra(Intent.EXTRA_STREAM, Uri.parse(newUri.toString()));
+                share.putExtra(Intent.EXTRA_STREAM, newUri);
                 context.startActivity(Intent.createChooser(share, "Share audio File"));
             } else {
                 // Any other ringtoneType goes straight to RingtoneManager, so it must be one of

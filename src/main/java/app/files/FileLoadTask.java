@@ -39,7 +39,7 @@ public class FileLoadTask extends AsyncTask<File, String, String> {
             // to it.
             AppState.dictionaryWords.clear();
 
-            if(AppState.isDirty() == true) {
+            if(AppState.isDirty()) {
                 AppState.refresh(context);
             }
 
@@ -56,7 +56,6 @@ public class FileLoadTask extends AsyncTask<File, String, String> {
         } catch (IOException e) {
             e.printStackTrace();
         }
-        return;
     }
 
 

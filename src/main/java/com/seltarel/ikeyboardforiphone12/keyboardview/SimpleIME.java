@@ -73,7 +73,7 @@ import app.adapter.CustomGridAdapter;
 import app.adapter.EmojiAdapter;
 import app.adapter.TemplateAdapter;
 import app.core.AppState;
-import app.core.KeyRepeatTimer;
+import app.core.KeyVibrator;
 import app.core.ShakeDetector;
 import app.core.ShakeListener;
 import app.core.SuggestionPairs;
@@ -119,7 +119,7 @@ public class SimpleIME extends InputMethodService
 	public static final boolean ENABLED = true;
 	public Drawable shiftIcon;
 
-	private KeyRepeatTimer keyRepeater;
+	private KeyVibrator keyVibrator;
 
 	// This frame is static, so it is shared across instances of the service. Every listener that
 	// closes or opens a panel hides it, so it must be assigned before the first click.
@@ -1087,7 +1087,7 @@ public class SimpleIME extends InputMethodService
     // still buffered.
     private StringBuilder composingText2 = new StringBuilder();
     // Begins at -1 rather than 0, so its starting value differs from 0.
-    private long lastRepeatId = -1;
+    private long vibrationDuration = -1;
 
 
 
@@ -1407,7 +1407,7 @@ public class SimpleIME extends InputMethodService
         this.emojiTabs.add((ImageButton) view.findViewById(R.id.emojis_tab_1_bell));
         this.emojiTabs.add((ImageButton) view.findViewById(R.id.emojis_tab_1_car));
         this.emojiTabs.add((ImageButton) view.findViewById(R.id.emojis_tab_1_symbol));
-        this.keyRepeater = KeyRepeatTimer.getInstance(this);
+        this.keyVibrator = KeyVibrator.getInstance(this);
         // "audio" is the value of Context.AUDIO_SERVICE, so this obtains the AudioManager.
         this.audioManager = (AudioManager) this.getSystemService("audio");
         editLayout = (RelativeLayout) inputView.findViewById(R.id.mainMenuLay);
@@ -2180,13 +2180,13 @@ public class SimpleIME extends InputMethodService
     public boolean isFirstRun;
     // Current layout object; reloadKeyboard and prepareKeyboard replace it, and for a currentLayout
     // outside 0–4 they leave the previous one in place.
-    // Used by repeatLastKey only when lastRepeatId is zero or more.
+    // Used by vibrateKey only when vibrationDuration is zero or more.
     public boolean createLangList = false;
     // Each button's tag must be a numeric String, because selectNextTheme parses it as the
     // button's index in the icon arrays.
     // Passed as the mode argument to every KeyboardLayout that is built here.
-    // A negative value, such as this starting -1, makes repeatLastKey give haptic feedback instead
-    // of triggering the timer.
+    // A negative value, such as this starting -1, makes vibrateKey give haptic feedback instead
+    // of a vibration.
     public boolean onBack = false;
     public boolean showFineging = false;
     // Replacement word that onShake commits; an empty string disables onShake, and onShake clears
@@ -2496,17 +2496,17 @@ public class SimpleIME extends InputMethodService
         return word.trim();
     }
 
-    /** Gives key feedback: haptic when no duration is set, otherwise through the repeat timer. */
-    public void repeatLastKey() {
-        // lastRepeatId starts at -1, so until it is set the tap gives haptic feedback that ignores
-        // the global haptic setting.
-        if (lastRepeatId < 0L) {
+    /** Gives key feedback: haptic when no duration is set, otherwise a vibration of that length. */
+    public void vibrateKey() {
+        // vibrationDuration starts at -1, so until it is set the tap gives haptic feedback that
+        // ignores the global haptic setting.
+        if (vibrationDuration < 0L) {
             if (keyboardView != null) {
                 keyboardView.performHapticFeedback(HapticFeedbackConstants.KEYBOARD_TAP,
                         HapticFeedbackConstants.FLAG_IGNORE_GLOBAL_SETTING);
             }
-        }else if (keyRepeater != null) {
-            keyRepeater.trigger(lastRepeatId);
+        }else if (keyVibrator != null) {
+            keyVibrator.vibrate(vibrationDuration);
         }
     }
 
@@ -4334,7 +4334,7 @@ public class SimpleIME extends InputMethodService
             handleKeyFeedback(i);
 
 
-        if (AppState.vibrateEnabled) repeatLastKey();
+        if (AppState.vibrateEnabled) vibrateKey();
     }
 
     @Override

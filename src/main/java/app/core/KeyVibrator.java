@@ -4,24 +4,24 @@ import android.content.Context;
 import android.os.Vibrator;
 
 /**
- * The key press buzz: trigger(ms) vibrates for that long.
+ * The key press buzz: vibrate(ms) vibrates for that long.
  */
-public class KeyRepeatTimer {
-    private static KeyRepeatTimer instance;
+public class KeyVibrator {
+    private static KeyVibrator instance;
     private final Vibrator vibrator;
 
-    private KeyRepeatTimer(Context context) {
+    private KeyVibrator(Context context) {
         vibrator = (Vibrator) context.getApplicationContext().getSystemService(Context.VIBRATOR_SERVICE);
     }
 
-    public static synchronized KeyRepeatTimer getInstance(Context context) {
+    public static synchronized KeyVibrator getInstance(Context context) {
         if (instance == null) {
-            instance = new KeyRepeatTimer(context);
+            instance = new KeyVibrator(context);
         }
         return instance;
     }
 
-    public void trigger(long duration) {
+    public void vibrate(long duration) {
         if (vibrator != null) {
             vibrator.vibrate(duration);
         }
