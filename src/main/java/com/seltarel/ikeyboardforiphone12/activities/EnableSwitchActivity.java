@@ -34,7 +34,6 @@ import com.nostra13.universalimageloader.core.ImageLoader;
 import com.nostra13.universalimageloader.core.ImageLoaderConfiguration;
 import com.nostra13.universalimageloader.core.assist.QueueProcessingType;
 
-import com.facebook.ads.NativeAdLayout;
 import com.seltarel.ikeyboardforiphone12.R;
 import com.seltarel.ikeyboardforiphone12.keyboardview.SimpleIME;
 
@@ -71,9 +70,8 @@ public class EnableSwitchActivity extends AppCompatActivity implements View.OnCl
 
     private void setupEnvironment() {
         initImageLoader(getApplicationContext());
-        // "mounted" is the value of Environment.MEDIA_MOUNTED; otherwise the photo file goes to
-        // app-private storage.
-        if ("mounted".equals(Environment.getExternalStorageState()))
+        // Without mounted external storage the photo file goes to app-private storage.
+        if (Environment.MEDIA_MOUNTED.equals(Environment.getExternalStorageState()))
             tempPhotoFile = new File(Environment.getExternalStorageDirectory(), "temp_photo.jpeg");
         else
             tempPhotoFile = new File(getFilesDir(), "temp_photo.jpeg");
@@ -140,23 +138,21 @@ public class EnableSwitchActivity extends AppCompatActivity implements View.OnCl
         enableKeyboardText.setOnClickListener(this);
         switchKeyboardText.setOnClickListener(this);
 
-        String keyboardImageFileName = "keyboard_image.png";
-        String _absImgPath = this.getFilesDir().getAbsolutePath() + "/" + keyboardImageFileName;
-        keyboardImageFile = new File(_absImgPath);
+        keyboardImageFile = new File(this.getFilesDir().getAbsolutePath() + "/keyboard_image.png");
     }
 
     // Returns true when no request is needed (below API 23, or permission already granted) and
     // false after issuing request 101.
     private boolean requestPermissionsIfNeeded() {
-        if (Build.VERSION.SDK_INT >= 23) {
-            int permissionCheck = checkSelfPermission(android.Manifest.permission.READ_EXTERNAL_STORAGE);
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
+            int permissionCheck = checkSelfPermission(Manifest.permission.READ_EXTERNAL_STORAGE);
 
             if (permissionCheck != PackageManager.PERMISSION_GRANTED) {
                 requestPermissions(new String[]{
-                        android.Manifest.permission.READ_EXTERNAL_STORAGE,
+                        Manifest.permission.READ_EXTERNAL_STORAGE,
                         Manifest.permission.WRITE_EXTERNAL_STORAGE,
-                        android.Manifest.permission.RECORD_AUDIO,
-                        android.Manifest.permission.VIBRATE
+                        Manifest.permission.RECORD_AUDIO,
+                        Manifest.permission.VIBRATE
                 }, 101);
             } else
                 return true;
@@ -178,14 +174,14 @@ public class EnableSwitchActivity extends AppCompatActivity implements View.OnCl
     public void openInputMethodSettings() {
         // Only step 6 opens the input method settings; onClick sets it just before calling.
         if (setupStep == 6) {
-            startActivityForResult(new Intent("android.settings.INPUT_METHOD_SETTINGS"), 99);
+            startActivityForResult(new Intent(Settings.ACTION_INPUT_METHOD_SETTINGS), 99);
         }
     }
 
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent resultIntent) {
-        // -1 is RESULT_OK; an OK result reaches super only for request code 6.
-        if (resultCode != -1 || requestCode == 6) {
+        // An OK result reaches super only for request code 6.
+        if (resultCode != RESULT_OK || requestCode == 6) {
             super.onActivityResult(requestCode, resultCode, resultIntent);
         }
     }
@@ -214,7 +210,7 @@ public class EnableSwitchActivity extends AppCompatActivity implements View.OnCl
     }
 
     @Override
-    public void onRequestPermissionsResult(int requestCode, @NonNull String permissions[], @NonNull int[] grantResults) {
+    public void onRequestPermissionsResult(int requestCode, @NonNull String[] permissions, @NonNull int[] grantResults) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
 
         // Only the first result is checked; a denial there requests again while the system would

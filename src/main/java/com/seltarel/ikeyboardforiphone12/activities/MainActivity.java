@@ -5,6 +5,7 @@ import android.annotation.TargetApi;
 import android.app.Dialog;
 import android.content.Intent;
 import android.database.Cursor;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.net.Uri;
 import android.os.AsyncTask;
@@ -13,6 +14,7 @@ import android.provider.ContactsContract;
 import android.provider.UserDictionary;
 import android.util.Log;
 import android.view.View;
+import android.view.Window;
 import android.widget.Toast;
 
 import androidx.appcompat.widget.AppCompatImageView;
@@ -205,7 +207,7 @@ public class MainActivity extends AppCompatActivity  {
         // AppState.dictionaryLoaded is set both when loadEnglishDictionary starts reading and in
         // onPostExecute, so later visits skip this load.
         if (!AppState.dictionaryLoaded) {
-            AsyncTask dictionaryLoadTask = new DictionaryLoadTask();
+            DictionaryLoadTask dictionaryLoadTask = new DictionaryLoadTask();
             if (AppState.useThreadPoolExecutor) {
                 dictionaryLoadTask.executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR, new String[]{"load"});
             } else {
@@ -217,16 +219,16 @@ public class MainActivity extends AppCompatActivity  {
     @TargetApi(11)
     private void loadCurrentDictionary() {
         try {
-            String keyboardSwitch = AppState.dictionaryName;
+            String languageName = AppState.dictionaryName;
             // The dictionary file is named after the part before "(" or the first "."
-            if (keyboardSwitch.contains("(")) {
-                keyboardSwitch = keyboardSwitch.substring(0, keyboardSwitch.indexOf("(", 0));
-            } else if (keyboardSwitch.lastIndexOf(".") >= 0) {
-                keyboardSwitch = keyboardSwitch.substring(0, keyboardSwitch.indexOf(".", 0));
+            if (languageName.contains("(")) {
+                languageName = languageName.substring(0, languageName.indexOf("(", 0));
+            } else if (languageName.lastIndexOf(".") >= 0) {
+                languageName = languageName.substring(0, languageName.indexOf(".", 0));
             }
             // For example, "English(US)" and "English.v2" both map to dictionaries/English.txt. A
             // name with neither character is used whole.
-            File dictionaryFile = new File(AppState.filesDirPath + "/dictionaries/" + keyboardSwitch + ".txt");
+            File dictionaryFile = new File(AppState.filesDirPath + "/dictionaries/" + languageName + ".txt");
             // If no file matches the current name, nothing is loaded and the word list stays as it
             // was.
             if (!dictionaryFile.exists()) {
@@ -356,7 +358,6 @@ public class MainActivity extends AppCompatActivity  {
     }
 
 
-    @SuppressLint("WrongConstant")
     public void copyAssetToFile(String assetName, File file) {
         try {
             InputStream inputStream = getAssets().open(assetName);
@@ -373,7 +374,7 @@ public class MainActivity extends AppCompatActivity  {
                 }
             } catch (IOException e) {
                 // This runs on a background thread, so the toast is shown on the main thread.
-                runOnUiThread(() -> Toast.makeText(getApplicationContext(), "Failed To Copy English Dictionary", 1).show());
+                runOnUiThread(() -> Toast.makeText(getApplicationContext(), "Failed To Copy English Dictionary", Toast.LENGTH_LONG).show());
             } finally {
                 inputStream.close();
                 fileOutputStream.close();
@@ -390,9 +391,9 @@ public class MainActivity extends AppCompatActivity  {
      */
     public void showExitDialog() {
         final Dialog dialog = new Dialog(this);
-        dialog.getWindow().setBackgroundDrawable(new ColorDrawable(0));
+        dialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         try {
-            dialog.requestWindowFeature(1);
+            dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -407,7 +408,6 @@ public class MainActivity extends AppCompatActivity  {
 
     // Adds contact names and user dictionary words, split on spaces, to the word list
     public void loadWordsFromProviders() {
-        String displayName;
         try {
             Cursor contactsCursor = getContentResolver().query(ContactsContract.Contacts.CONTENT_URI, null, null, null, null);
             // An empty contacts result is only logged, and the user dictionary query below still
@@ -416,20 +416,17 @@ public class MainActivity extends AppCompatActivity  {
                 while (contactsCursor.moveToNext()) {
                     // Any exception here, such as a refused contacts permission, skips only this
                     // source, because each query has its own catch.
-                    String string = contactsCursor.getString(contactsCursor.getColumnIndex("display_name"));
-                    if (!string.contains(" ")) {
-                        if (!AppState.dictionaryWords.contains(string)) {
-                            AppState.dictionaryWords.add(string);
+                    String name = contactsCursor.getString(contactsCursor.getColumnIndex(ContactsContract.Contacts.DISPLAY_NAME));
+                    if (!name.contains(" ")) {
+                        if (!AppState.dictionaryWords.contains(name)) {
+                            AppState.dictionaryWords.add(name);
                         }
                     } else {
                         // "Ann Lee" adds "Ann" and "Lee". Two spaces in a row yield an empty
                         // string, which is added once.
-                        String[] split = string.split(" ");
-                        int length = split.length;
-                        for (int i = 0; i < length; i++) {
-                            displayName = split[i];
-                            if (!AppState.dictionaryWords.contains(displayName)) {
-                                AppState.dictionaryWords.add(displayName);
+                        for (String namePart : name.split(" ")) {
+                            if (!AppState.dictionaryWords.contains(namePart)) {
+                                AppState.dictionaryWords.add(namePart);
                             }
                         }
                     }
@@ -444,7 +441,7 @@ public class MainActivity extends AppCompatActivity  {
         try {
             Cursor wordsCursor = getContentResolver().query(UserDictionary.Words.CONTENT_URI, null, null, null, null);
             while (wordsCursor.moveToNext()) {
-                String word = wordsCursor.getString(wordsCursor.getColumnIndex("word"));
+                String word = wordsCursor.getString(wordsCursor.getColumnIndex(UserDictionary.Words.WORD));
                 if (!word.contains(" ")) {
                     if (!AppState.dictionaryWords.contains(word)) {
                         AppState.dictionaryWords.add(word);

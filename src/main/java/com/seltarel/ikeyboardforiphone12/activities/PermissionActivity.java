@@ -92,9 +92,7 @@ public class PermissionActivity extends AppCompatActivity  {
         // missing permissions.
         if (missingPermissions.size() > 0) {
             if (rationaleMissingPermissions.size() > 0) {
-               for(int i = 0; i < 1; i++){
-                   requestPermissions(missingPermissions.toArray(new String[missingPermissions.size()]), requestCode);
-               }
+               requestPermissions(missingPermissions.toArray(new String[missingPermissions.size()]), requestCode);
 
             } else {
                 requestPermissions(missingPermissions.toArray(new String[missingPermissions.size()]), requestCode);
@@ -106,7 +104,7 @@ public class PermissionActivity extends AppCompatActivity  {
     {
         if(!isPermissionMissing()){
             View view = getLayoutInflater().inflate(R.layout.custom_toast,findViewById(R.id.custom_toast_layout));
-            TextView tv = (TextView)view.findViewById(R.id.tvToast);
+            TextView tv = view.findViewById(R.id.tvToast);
             tv.setText("Permission Granted !");
             Toast toast = new Toast(getApplicationContext());
             toast.setDuration(Toast.LENGTH_SHORT);

@@ -1,5 +1,6 @@
 package com.seltarel.ikeyboardforiphone12.activities;
 
+import android.Manifest;
 import android.annotation.SuppressLint;
 import android.annotation.TargetApi;
 import android.app.ProgressDialog;
@@ -7,6 +8,7 @@ import android.content.ContentValues;
 import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
+import android.content.pm.PackageManager;
 import android.database.Cursor;
 import android.media.MediaPlayer;
 import android.os.AsyncTask;
@@ -17,7 +19,6 @@ import android.provider.Settings;
 import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
-import android.widget.LinearLayout;
 import android.widget.TextView;
 import android.widget.Toast;
 
@@ -70,20 +71,20 @@ public class RingtoneActivity extends AppCompatActivity {
         public Context context;
         public RingtoneDataManager dataManager;
 
-        public PrepareDataTask(Context context2) {
-            this.context = context2;
-            this.dataManager = new RingtoneDataManager(context2);
+        public PrepareDataTask(Context context) {
+            this.context = context;
+            this.dataManager = new RingtoneDataManager(context);
         }
 
         @Override
-        public String doInBackground(String... strArr) {
+        public String doInBackground(String... params) {
             this.dataManager.prepare();
             this.dataManager.populate();
             return null;
         }
 
         @Override
-        public void onPostExecute(String str) {
+        public void onPostExecute(String result) {
             // progressDialog is the activity field that onPreExecute fills in, so it is never null
             // by the time this runs.
             progressDialog.dismiss();
@@ -119,54 +120,50 @@ public class RingtoneActivity extends AppCompatActivity {
 
     @TargetApi(23)
     public void requestStoragePermissions() {
-        int checkSelfPermission = checkSelfPermission("android.permission.WRITE_EXTERNAL_STORAGE");
-        List arrayList = new ArrayList();
-        if (checkSelfPermission != 0) {
-            arrayList.add("android.permission.WRITE_EXTERNAL_STORAGE");
+        List<String> missingPermissions = new ArrayList<>();
+        if (checkSelfPermission(Manifest.permission.WRITE_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED) {
+            missingPermissions.add(Manifest.permission.WRITE_EXTERNAL_STORAGE);
         }
-        if (!arrayList.isEmpty()) {
+        if (!missingPermissions.isEmpty()) {
             // The result of request code 5 comes back in onRequestPermissionsResult.
-            requestPermissions((String[]) arrayList.toArray(new String[0]), 5);
+            requestPermissions(missingPermissions.toArray(new String[0]), 5);
         }
     }
 
     @Override
     @SuppressLint("NewApi")
-    public void onActivityResult(int i, int i2, Intent intent) {
-        super.onActivityResult(i, i2, intent);
-        String str = "_id";
-        String str2 = "display_name";
-        // Request 1 is the contact picker, and -1 is RESULT_OK. An empty cursor or a missing
-        // intent throws inside the try, and the catch shows the exception message as a toast.
-        if (i == 1) {
-            if (i2 == -1) {
+    public void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+        // Request 1 is the contact picker. An empty cursor or a missing intent throws inside the
+        // try, and the catch shows the exception message as a toast.
+        if (requestCode == 1) {
+            if (resultCode == RESULT_OK) {
                 try {
-                    Cursor query = getContentResolver().query(intent.getData(), new String[]{str, str2}, null, null, null);
-                    query.moveToFirst();
-                    String string = query.getString(query.getColumnIndexOrThrow(str));
-                    String string2 = query.getString(query.getColumnIndexOrThrow(str2));
-                    query.close();
+                    Cursor cursor = getContentResolver().query(data.getData(), new String[]{ContactsContract.Contacts._ID, ContactsContract.Contacts.DISPLAY_NAME}, null, null, null);
+                    cursor.moveToFirst();
+                    String contactId = cursor.getString(cursor.getColumnIndexOrThrow(ContactsContract.Contacts._ID));
+                    String contactName = cursor.getString(cursor.getColumnIndexOrThrow(ContactsContract.Contacts.DISPLAY_NAME));
+                    cursor.close();
                     ContentValues contentValues = new ContentValues();
-                    contentValues.put("custom_ringtone", SharedState.pickedUri);
+                    contentValues.put(ContactsContract.Contacts.CUSTOM_RINGTONE, SharedState.pickedUri);
                     // Sets custom_ringtone only on the contact whose _id matches the picked row.
-                    getContentResolver().update(ContactsContract.Contacts.CONTENT_URI, contentValues, str + " = ?", new String[]{string});
-                    Toast makeText = Toast.makeText(this, SharedState.soundPath + " " + getString(R.string.success_contact_ring) + " " + string2, 1);
-                    makeText.show();
+                    getContentResolver().update(ContactsContract.Contacts.CONTENT_URI, contentValues, ContactsContract.Contacts._ID + " = ?", new String[]{contactId});
+                    Toast.makeText(this, SharedState.soundPath + " " + getString(R.string.success_contact_ring) + " " + contactName, Toast.LENGTH_LONG).show();
                 } catch (Exception e) {
-                    Toast.makeText(this, e.getMessage(), 1).show();
+                    Toast.makeText(this, e.getMessage(), Toast.LENGTH_LONG).show();
                 }
             }
-        } else if (i == 3 && Settings.System.canWrite(this)) {
+        } else if (requestCode == 3 && Settings.System.canWrite(this)) {
             new RingtoneSetTask(SharedState.soundTitle, SharedState.soundPath, SharedState.soundName, SharedState.pickType, this).execute(new String[]{""});
         }
     }
 
     @Override
-    @SuppressLint({"WrongConstant", "SetTextI18n"})
-    public void onCreate(@Nullable Bundle bundle) {
-        super.onCreate(bundle);
+    @SuppressLint("SetTextI18n")
+    public void onCreate(@Nullable Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_ringtone);
-        AdManager.getInstance().loadAdMobBanner(this, (TextView) findViewById(R.id.tvBannerSpaceForAds), (LinearLayout) findViewById(R.id.llAdMobBanner));
+        AdManager.getInstance().loadAdMobBanner(this, findViewById(R.id.tvBannerSpaceForAds), findViewById(R.id.llAdMobBanner));
 
         findViewById(R.id.ivBack).setOnClickListener(view -> onBackClicked(view));
 
@@ -176,18 +173,17 @@ public class RingtoneActivity extends AppCompatActivity {
         recyclerView.setAdapter(this.adapter);
 
         prefs = PreferenceManager.getDefaultSharedPreferences(getApplicationContext());
-        String str = "MyPref";
-        firstRunPrefs = getSharedPreferences(str, 0);
+        firstRunPrefs = getSharedPreferences("MyPref", MODE_PRIVATE);
         if (firstRunPrefs.getBoolean("firstRun", true)) {
             LayoutInflater inflater = getLayoutInflater();
-            View layout1 = inflater.inflate(R.layout.custom_toast, findViewById(R.id.custom_toast_layout));
-            TextView textView = layout1.findViewById(R.id.tvToast);
+            View layout = inflater.inflate(R.layout.custom_toast, findViewById(R.id.custom_toast_layout));
+            TextView textView = layout.findViewById(R.id.tvToast);
             textView.setText("Data Not Fetch ! Try Again");
-            Toast toast2 = new Toast(getApplicationContext());
-            toast2.setDuration(Toast.LENGTH_LONG);
-            toast2.setGravity(Gravity.BOTTOM, 0, 150);
-            toast2.setView(layout1);
-            toast2.show();
+            Toast toast = new Toast(getApplicationContext());
+            toast.setDuration(Toast.LENGTH_LONG);
+            toast.setGravity(Gravity.BOTTOM, 0, 150);
+            toast.setView(layout);
+            toast.show();
             firstRunPrefs.edit().putBoolean("firstRun", false).apply();
         }
         mediaPlayer = new MediaPlayer();
@@ -201,28 +197,28 @@ public class RingtoneActivity extends AppCompatActivity {
     }
 
     @Override
-    public void onRequestPermissionsResult(int i, @NonNull String[] strArr, @NonNull int[] iArr) {
+    public void onRequestPermissionsResult(int requestCode, @NonNull String[] permissions, @NonNull int[] grantResults) {
         // For request 1 the ringtone is set with type 100 as soon as any result entry exists,
         // whether it was granted or not.
-        if (i != 1) {
-            if (i != 5) {
-                super.onRequestPermissionsResult(i, strArr, iArr);
+        if (requestCode != 1) {
+            if (requestCode != 5) {
+                super.onRequestPermissionsResult(requestCode, permissions, grantResults);
                 return;
             }
             // Each granted entry stores "permission" as true. Each denied entry asks for the
             // permission again while the system would still ask the user.
-            for (int i2 = 0; i2 < strArr.length; i2++) {
-                if (iArr[i2] == 0) {
+            for (int i = 0; i < permissions.length; i++) {
+                if (grantResults[i] == PackageManager.PERMISSION_GRANTED) {
                     SharedPreferences.Editor edit = this.prefs.edit();
                     edit.putBoolean("permission", true);
                     edit.apply();
-                } else if (iArr[i2] == -1 && shouldShowRequestPermissionRationale(strArr[i2])) {
+                } else if (grantResults[i] == PackageManager.PERMISSION_DENIED && shouldShowRequestPermissionRationale(permissions[i])) {
                     requestStoragePermissions();
                 }
             }
             return;
         }
-        if (iArr.length > 0) {
+        if (grantResults.length > 0) {
             new RingtoneSetTask(SharedState.soundTitle, SharedState.soundPath, SharedState.soundName, 100, this).execute(new String[]{""});
         }
     }
@@ -233,7 +229,6 @@ public class RingtoneActivity extends AppCompatActivity {
         // playingName is cleared on every resume. The data version check then runs again.
         RingtoneAdapter.playingName = "";
         this.adapter.notifyDataSetChanged();
-        new StringBuilder().append(this.categoryId).append("");
         showUpdateIfNeeded();
     }
 }

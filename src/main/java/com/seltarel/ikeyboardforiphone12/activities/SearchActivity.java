@@ -27,7 +27,7 @@ public class SearchActivity extends Activity {
     }
 
     private void bindViews() {
-        this.searchField = (EditText) findViewById(R.id.edtTextForActivitySearch);
+        this.searchField = findViewById(R.id.edtTextForActivitySearch);
     }
 
     @Override

@@ -7,8 +7,6 @@ import android.os.Bundle;
 import android.preference.PreferenceManager;
 import android.view.View;
 import android.widget.CheckBox;
-import android.widget.FrameLayout;
-import android.widget.TextView;
 
 import androidx.appcompat.widget.AppCompatImageView;
 import androidx.appcompat.widget.AppCompatTextView;
@@ -107,7 +105,7 @@ public class SettingActivity extends AppCompatActivity {
     public void onCreate(@Nullable Bundle bundle) {
         super.onCreate(bundle);
         setContentView(R.layout.activity_setting);
-        AdManager.getInstance().loadUnifiedNativeAd(this, (TextView) findViewById(R.id.tvNativeSpaceForAds), (FrameLayout) findViewById(R.id.flAdMobNative));
+        AdManager.getInstance().loadUnifiedNativeAd(this, findViewById(R.id.tvNativeSpaceForAds), findViewById(R.id.flAdMobNative));
         appIcon = findViewById(R.id.ivMoreAppIcon2);
         appName = findViewById(R.id.tvMoreAppName2);
         appFeature = findViewById(R.id.tvMoreAppFeature2);

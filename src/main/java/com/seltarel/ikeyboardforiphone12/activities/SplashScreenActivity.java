@@ -1,9 +1,12 @@
 package com.seltarel.ikeyboardforiphone12.activities;
 
+import android.Manifest;
 import android.annotation.SuppressLint;
 import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
+import android.content.pm.PackageManager;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
@@ -15,6 +18,7 @@ import android.os.StrictMode;
 import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
+import android.view.Window;
 import android.widget.TextView;
 import android.widget.Toast;
 
@@ -22,6 +26,7 @@ import androidx.appcompat.widget.AppCompatTextView;
 
 import app.ads.AdManager;
 import app.ads.AdPreferences;
+import app.build.AppConfig;
 
 import androidx.annotation.NonNull;
 import androidx.appcompat.app.AppCompatActivity;
@@ -64,14 +69,14 @@ public class SplashScreenActivity extends AppCompatActivity {
             @SuppressLint("SetTextI18n")
             public void onCancelled(@NonNull DatabaseError error) {
                 LayoutInflater inflater = getLayoutInflater();
-                View layout1 = inflater.inflate(R.layout.custom_toast, findViewById(R.id.custom_toast_layout));
-                TextView textView = layout1.findViewById(R.id.tvToast);
+                View layout = inflater.inflate(R.layout.custom_toast, findViewById(R.id.custom_toast_layout));
+                TextView textView = layout.findViewById(R.id.tvToast);
                 textView.setText("Something Went Wrong ! Please Try Again");
-                Toast toast2 = new Toast(getApplicationContext());
-                toast2.setDuration(Toast.LENGTH_SHORT);
-                toast2.setGravity(Gravity.BOTTOM, 0, 150);
-                toast2.setView(layout1);
-                toast2.show();
+                Toast toast = new Toast(getApplicationContext());
+                toast.setDuration(Toast.LENGTH_SHORT);
+                toast.setGravity(Gravity.BOTTOM, 0, 150);
+                toast.setView(layout);
+                toast.show();
                 // The values stored by an earlier fetch, or their defaults, decide the next screen.
                 proceedAfterConfig(SplashScreenActivity.this);
             }
@@ -131,7 +136,7 @@ public class SplashScreenActivity extends AppCompatActivity {
      * the returned text.
      */
     private String checkNetworkAndFetch(Context context) {
-        NetworkInfo networkInfo = ((ConnectivityManager) context.getSystemService("connectivity")).getActiveNetworkInfo();
+        NetworkInfo networkInfo = ((ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE)).getActiveNetworkInfo();
         if (networkInfo != null) {
             if (networkInfo.getType() == ConnectivityManager.TYPE_WIFI) {
                 fetchRemoteConfig();
@@ -153,7 +158,7 @@ public class SplashScreenActivity extends AppCompatActivity {
         // case, and a remote version code above 17. For example, 18 shows it and 17 does not.
         if (AdPreferences.getAppRedirectStatus().equalsIgnoreCase("true")) {
             showAppRedirectDialog();
-        } else if (AdPreferences.getAppUpdateStatus().equalsIgnoreCase("true") && AdPreferences.getAppVersionCode() > 17) {
+        } else if (AdPreferences.getAppUpdateStatus().equalsIgnoreCase("true") && AdPreferences.getAppVersionCode() > AppConfig.VERSION_CODE) {
             showAppUpdateDialog();
         } else {
             // A 3000 ms delay before leaving the splash screen.
@@ -171,7 +176,7 @@ public class SplashScreenActivity extends AppCompatActivity {
     private void onAppRedirectDownload(Dialog dialog, View view) {
         dialog.dismiss();
         finish();
-        startActivity(new Intent("android.intent.action.VIEW", Uri.parse(AdPreferences.getAppRedirectLink())));
+        startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(AdPreferences.getAppRedirectLink())));
     }
 
     private void onAppUpdateCancel(Dialog dialog, View view) {
@@ -182,26 +187,23 @@ public class SplashScreenActivity extends AppCompatActivity {
     private void onAppUpdateConfirm(Dialog dialog, View view) {
         dialog.dismiss();
         finish();
-        startActivity(new Intent("android.intent.action.VIEW", Uri.parse("https://play.google.com/store/apps/details?id=com.seltarel.ikeyboardforiphone12")));
+        startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("https://play.google.com/store/apps/details?id=com.seltarel.ikeyboardforiphone12")));
     }
 
-    @SuppressLint("WrongConstant")
     public boolean hasMissingPermissions() {
         // Returns true when any of the three permissions is missing on API 23 or later. Below API
         // 23 it is always false.
-        return (Build.VERSION.SDK_INT >= 23 && getApplicationContext().checkSelfPermission("android.permission.READ_EXTERNAL_STORAGE") != 0) ||
-                (Build.VERSION.SDK_INT >= 23 && getApplicationContext().checkSelfPermission("android.permission.WRITE_EXTERNAL_STORAGE") != 0) ||
-                (Build.VERSION.SDK_INT >= 23 && getApplicationContext().checkSelfPermission("android.permission.RECORD_AUDIO") != 0);
+        return (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M && getApplicationContext().checkSelfPermission(Manifest.permission.READ_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED) ||
+                (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M && getApplicationContext().checkSelfPermission(Manifest.permission.WRITE_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED) ||
+                (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M && getApplicationContext().checkSelfPermission(Manifest.permission.RECORD_AUDIO) != PackageManager.PERMISSION_GRANTED);
     }
 
     public void showAppRedirectDialog() {
         Dialog dialog = new Dialog(this);
-        // A transparent background. requestWindowFeature(1) is FEATURE_NO_TITLE, and it must come
-        // before setContentView.
-        ColorDrawable colorDrawable = new ColorDrawable(0);
-        dialog.getWindow().setBackgroundDrawable(colorDrawable);
+        // A transparent background and no title, which must come before setContentView.
+        dialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         try {
-            dialog.requestWindowFeature(1);
+            dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -215,10 +217,9 @@ public class SplashScreenActivity extends AppCompatActivity {
 
     public void showAppUpdateDialog() {
         Dialog dialog = new Dialog(this);
-        ColorDrawable colorDrawable = new ColorDrawable(0);
-        dialog.getWindow().setBackgroundDrawable(colorDrawable);
+        dialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         try {
-            dialog.requestWindowFeature(1);
+            dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -231,10 +232,9 @@ public class SplashScreenActivity extends AppCompatActivity {
 
     public void showNetworkDialog() {
         Dialog dialog = new Dialog(this);
-        ColorDrawable colorDrawable = new ColorDrawable(0);
-        dialog.getWindow().setBackgroundDrawable(colorDrawable);
+        dialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         try {
-            dialog.requestWindowFeature(1);
+            dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
         } catch (Exception e) {
             e.printStackTrace();
         }

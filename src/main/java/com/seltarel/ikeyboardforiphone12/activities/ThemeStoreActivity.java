@@ -135,7 +135,7 @@ public class ThemeStoreActivity extends AppCompatActivity {
             }
         }
 
-        themeGrid = (GridView) findViewById(R.id.gvTheme);
+        themeGrid = findViewById(R.id.gvTheme);
         prefs = PreferenceManager.getDefaultSharedPreferences(getApplicationContext());
         prefsEditor = prefs.edit();
 

@@ -326,7 +326,7 @@ public class WallpaperActivity extends AppCompatActivity {
             // A new row is inflated on every call instead of reusing the recycled view. With a
             // null parent, the root's layout_* attributes are not applied.
             View vi = inflater.inflate(R.layout.adapter_localwallpaper, null);
-            ImageView img = (ImageView) vi.findViewById(R.id.album_image);
+            ImageView img = vi.findViewById(R.id.album_image);
             com.bumptech.glide.Glide.with(context).load(images[position]).placeholder(R.drawable.customplaceholder).error(R.drawable.customplaceholder).into(img);
             return vi;
         }
