@@ -98,10 +98,10 @@ public class FancyFontActivity extends AppCompatActivity {
             }
             dialog.setContentView(R.layout.dialog_sharefancytext);
             dialog.setCancelable(true);
-            TextView template=dialog.findViewById(R.id.tvNativeSpaceForAds);
-            NativeAdLayout cont=dialog.findViewById(R.id.fbNative);
+            TextView nativeAdLoadingText=dialog.findViewById(R.id.tvNativeSpaceForAds);
+            NativeAdLayout nativeAdLayout=dialog.findViewById(R.id.fbNative);
 
-            AdManager.getInstance().loadFacebookNativeAd(FancyFontActivity.this,template,cont);
+            AdManager.getInstance().loadFacebookNativeAd(FancyFontActivity.this,nativeAdLoadingText,nativeAdLayout);
             // Copy and WhatsApp share close the dialog; plain share leaves it open.
             dialog.findViewById(R.id.llCopyText).setOnClickListener(new CopyTextClickListener(copyText, dialog));
             dialog.findViewById(R.id.llWhatsAppShare).setOnClickListener(new WhatsAppShareClickListener(copyText, dialog));
@@ -122,13 +122,13 @@ public class FancyFontActivity extends AppCompatActivity {
             @SuppressLint({"WrongConstant", "SetTextI18n"})
             public void onClick(View v) {
                 TextStyles.copyToClipboard(getApplicationContext(), this.text);
-                View toast_view = getLayoutInflater().inflate(R.layout.custom_toast, v.findViewById(R.id.custom_toast_layout));
-                ((TextView) toast_view.findViewById(R.id.tvToast)).setText("Clipboard Copy");
+                View toastView = getLayoutInflater().inflate(R.layout.custom_toast, v.findViewById(R.id.custom_toast_layout));
+                ((TextView) toastView.findViewById(R.id.tvToast)).setText("Clipboard Copy");
                 Toast toast = new Toast(getApplicationContext());
                 toast.setDuration(Toast.LENGTH_LONG);
                 // Shown at the bottom, offset 150 pixels from the edge.
                 toast.setGravity(Gravity.BOTTOM, 0, 150);
-                toast.setView(toast_view);
+                toast.setView(toastView);
                 toast.show();
                 this.dialog.dismiss();
             }

@@ -5,6 +5,7 @@ import android.app.Dialog;
 import android.app.WallpaperManager;
 import android.content.Intent;
 import android.graphics.Bitmap;
+import android.graphics.Color;
 import android.graphics.drawable.BitmapDrawable;
 import android.graphics.drawable.ColorDrawable;
 import android.net.Uri;
@@ -43,11 +44,11 @@ public class HDWallpaperSetActivity extends AppCompatActivity {
 
     @SuppressLint("SimpleDateFormat")
     private boolean saveBitmap(Bitmap bitmap) {
-        String extr = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DCIM).toString();
-        File myDir = new File(extr + "//iPhone Wallpaper Store");
-        myDir.mkdirs();
-        String image_name = "iPhoneWallpaper" + new SimpleDateFormat("yyyyMMdd_HHmmss").format(new Date()) + ".jpg";
-        File dest = new File(myDir, image_name);
+        String dcimPath = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DCIM).toString();
+        File folder = new File(dcimPath + "//iPhone Wallpaper Store");
+        folder.mkdirs();
+        String imageName = "iPhoneWallpaper" + new SimpleDateFormat("yyyyMMdd_HHmmss").format(new Date()) + ".jpg";
+        File dest = new File(folder, imageName);
         if (dest.exists()) dest.delete();
         try (FileOutputStream out = new FileOutputStream(dest)) {
             bitmap.compress(Bitmap.CompressFormat.JPEG, 100, out);
@@ -159,8 +160,8 @@ public class HDWallpaperSetActivity extends AppCompatActivity {
     @SuppressLint("SetTextI18n")
     public void showSetWallpaperDialog() {
         Dialog dialog = new Dialog(this);
-        // Colour 0 is fully transparent, so only the dialog layout's own background shows.
-        Objects.requireNonNull(dialog.getWindow()).setBackgroundDrawable(new ColorDrawable(0));
+        // A transparent window, so only the dialog layout's own background shows.
+        Objects.requireNonNull(dialog.getWindow()).setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         try {
             // Must come before setContentView, because requesting a window feature after content
             // has been added throws.

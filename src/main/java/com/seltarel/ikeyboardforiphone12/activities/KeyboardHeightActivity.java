@@ -45,13 +45,13 @@ public class KeyboardHeightActivity extends AppCompatActivity {
      */
     private void onResetClicked(View view) {
         heightSeekBar.setProgress(40);
-        int heightLevel = heightSeekBar.getProgress();
+        int progress = heightSeekBar.getProgress();
         AppState.keyboardHeight = defaultHeight;
         RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, AppState.keyboardHeight);
         liveKeyboardView.setLayoutParams(params);
-        AppState.progressDefault = heightLevel;
+        AppState.progressDefault = progress;
         prefsEditor.putInt("keyboardHeight", AppState.keyboardHeight);
-        prefsEditor.putInt("progressDefault", heightLevel);
+        prefsEditor.putInt("progressDefault", progress);
         prefsEditor.apply();
     }
 
@@ -133,10 +133,10 @@ public class KeyboardHeightActivity extends AppCompatActivity {
             @Override
             public void onStopTrackingTouch(SeekBar seekBar) {
                 // The height is only applied when the thumb is released, not while dragging.
-                int heightLevel = heightSeekBar.getProgress();
+                int progress = heightSeekBar.getProgress();
                 // For example, progress 55 gives level 2, which is defaultHeight plus 60 dp
                 // converted to pixels.
-                int level = getHeightLevel(heightLevel);
+                int level = getHeightLevel(progress);
                 switch (level) {
                     case 0:
                         AppState.keyboardHeight = defaultHeight - AppState.dpToPx(getApplicationContext(), 20.0F);
@@ -157,9 +157,9 @@ public class KeyboardHeightActivity extends AppCompatActivity {
                         AppState.keyboardHeight = defaultHeight;
                         break;
                 }
-                AppState.progressDefault = heightLevel;
+                AppState.progressDefault = progress;
                 prefsEditor.putInt("keyboardHeight", AppState.keyboardHeight);
-                prefsEditor.putInt("progressDefault", heightLevel);
+                prefsEditor.putInt("progressDefault", progress);
                 prefsEditor.apply();
                 RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, AppState.keyboardHeight);
                 liveKeyboardView.setLayoutParams(params);

@@ -3,6 +3,7 @@ package com.seltarel.ikeyboardforiphone12.activities;
 import android.annotation.SuppressLint;
 import android.app.Activity;
 import android.os.Bundle;
+import android.view.Gravity;
 import android.view.WindowManager;
 import android.view.inputmethod.InputMethodManager;
 import android.widget.EditText;
@@ -19,9 +20,8 @@ public class SearchActivity extends Activity {
 
     private void configureWindow() {
         WindowManager.LayoutParams attrs = getWindow().getAttributes();
-        // 48 is Gravity.TOP and -1 is MATCH_PARENT.
-        attrs.gravity = 48;
-        attrs.width = -1;
+        attrs.gravity = Gravity.TOP;
+        attrs.width = WindowManager.LayoutParams.MATCH_PARENT;
         AppState.searchOpen = true;
         activeInstance = this;
     }
@@ -35,7 +35,7 @@ public class SearchActivity extends Activity {
         // Hiding the keyboard uses searchField's window token, so bindViews must have run first.
         AppState.searchOpen = false;
         activeInstance = null;
-        ((InputMethodManager) getSystemService("input_method")).hideSoftInputFromWindow(this.searchField.getWindowToken(), 0);
+        ((InputMethodManager) getSystemService(INPUT_METHOD_SERVICE)).hideSoftInputFromWindow(this.searchField.getWindowToken(), 0);
         finish();
         moveTaskToBack(true);
     }
@@ -44,8 +44,8 @@ public class SearchActivity extends Activity {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_search);
-        // 5 is SOFT_INPUT_STATE_ALWAYS_VISIBLE, so the keyboard opens together with the window.
-        getWindow().setSoftInputMode(5);
+        // The keyboard opens together with the window.
+        getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_STATE_ALWAYS_VISIBLE);
 
         configureWindow();
         bindViews();
@@ -67,7 +67,6 @@ public class SearchActivity extends Activity {
     @Override
     public void onWindowFocusChanged(boolean hasFocus) {
         super.onWindowFocusChanged(hasFocus);
-        new StringBuilder().append("FOCUS = ").append(hasFocus);
         // Losing focus closes the window.
         if (!hasFocus) {
             finish();

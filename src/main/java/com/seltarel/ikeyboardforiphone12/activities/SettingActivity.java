@@ -27,10 +27,10 @@ import com.seltarel.ikeyboardforiphone12.R;
  * checkboxes start from AppState, not from the preferences, so the two must stay in step.
  */
 public class SettingActivity extends AppCompatActivity {
-    public CheckBox autocapsenable;
-    public CheckBox prevenable;
-    public CheckBox vibenable;
-    public CheckBox soundenable;
+    public CheckBox autoCapsEnable;
+    public CheckBox previewEnable;
+    public CheckBox vibrateEnable;
+    public CheckBox soundEnable;
     public CheckBox suggestionEnable;
     public SharedPreferences.Editor prefEditor;
     public SharedPreferences prefs;
@@ -45,7 +45,7 @@ public class SettingActivity extends AppCompatActivity {
     private void openMoreApp(View view) {
         // The link comes from the MoreAppLink2 value that the splash screen stores from remote
         // config.
-        startActivity(new Intent("android.intent.action.VIEW", Uri.parse(AdPreferences.getMoreAppLink2())));
+        startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(AdPreferences.getMoreAppLink2())));
     }
 
     private void closeScreen(View view) {
@@ -67,31 +67,31 @@ public class SettingActivity extends AppCompatActivity {
      * The key "capsEnable", like the other keys below, must match wherever it is read.
      */
     private void toggleAutoCapitalize(View view) {
-        autocapsenable.setChecked(!autocapsenable.isChecked());
-        prefEditor.putBoolean("capsEnable", autocapsenable.isChecked());
+        autoCapsEnable.setChecked(!autoCapsEnable.isChecked());
+        prefEditor.putBoolean("capsEnable", autoCapsEnable.isChecked());
         prefEditor.apply();
-        AppState.autoCapitalize = autocapsenable.isChecked();
+        AppState.autoCapitalize = autoCapsEnable.isChecked();
     }
 
     private void togglePopup(View view) {
-        prevenable.setChecked(!prevenable.isChecked());
-        prefEditor.putBoolean("prevEnable", prevenable.isChecked());
+        previewEnable.setChecked(!previewEnable.isChecked());
+        prefEditor.putBoolean("prevEnable", previewEnable.isChecked());
         prefEditor.apply();
-        AppState.keyPreviewEnabled = prevenable.isChecked();
+        AppState.keyPreviewEnabled = previewEnable.isChecked();
     }
 
     private void toggleVibration(View view) {
-        vibenable.setChecked(!vibenable.isChecked());
-        prefEditor.putBoolean("vibEnable", vibenable.isChecked());
+        vibrateEnable.setChecked(!vibrateEnable.isChecked());
+        prefEditor.putBoolean("vibEnable", vibrateEnable.isChecked());
         prefEditor.apply();
-        AppState.vibrateEnabled = vibenable.isChecked();
+        AppState.vibrateEnabled = vibrateEnable.isChecked();
     }
 
     private void toggleSound(View view) {
-        soundenable.setChecked(!soundenable.isChecked());
-        prefEditor.putBoolean("soundEnable", soundenable.isChecked());
+        soundEnable.setChecked(!soundEnable.isChecked());
+        prefEditor.putBoolean("soundEnable", soundEnable.isChecked());
         prefEditor.apply();
-        AppState.keySoundEnabled = soundenable.isChecked();
+        AppState.keySoundEnabled = soundEnable.isChecked();
     }
 
     private void toggleSuggestion(View view) {
@@ -102,8 +102,8 @@ public class SettingActivity extends AppCompatActivity {
     }
 
     @Override
-    public void onCreate(@Nullable Bundle bundle) {
-        super.onCreate(bundle);
+    public void onCreate(@Nullable Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_setting);
         AdManager.getInstance().loadUnifiedNativeAd(this, findViewById(R.id.tvNativeSpaceForAds), findViewById(R.id.flAdMobNative));
         appIcon = findViewById(R.id.ivMoreAppIcon2);
@@ -121,19 +121,19 @@ public class SettingActivity extends AppCompatActivity {
         // A single editor is shared by every toggle, and each toggle applies its own change.
         prefEditor = prefs.edit();
 
-        this.autocapsenable = findViewById(R.id.cbAutoCapitalizationForSetting);
-        this.prevenable = findViewById(R.id.cbPopupKeyPressForSetting);
-        this.vibenable = findViewById(R.id.cbVibrateKeyPressForSetting);
-        this.soundenable = findViewById(R.id.cbSoundKeyPressForSetting);
+        this.autoCapsEnable = findViewById(R.id.cbAutoCapitalizationForSetting);
+        this.previewEnable = findViewById(R.id.cbPopupKeyPressForSetting);
+        this.vibrateEnable = findViewById(R.id.cbVibrateKeyPressForSetting);
+        this.soundEnable = findViewById(R.id.cbSoundKeyPressForSetting);
         this.suggestionEnable = findViewById(R.id.cbSuggestionKeyPressForSetting);
 
         findViewById(R.id.goKeyboardHeight).setOnClickListener(view -> onKeyboardHeightClicked(view));
 
         this.suggestionEnable.setChecked(AppState.suggestionsEnabled);
-        this.soundenable.setChecked(AppState.keySoundEnabled);
-        this.vibenable.setChecked(AppState.vibrateEnabled);
-        this.prevenable.setChecked(AppState.keyPreviewEnabled);
-        this.autocapsenable.setChecked(AppState.autoCapitalize);
+        this.soundEnable.setChecked(AppState.keySoundEnabled);
+        this.vibrateEnable.setChecked(AppState.vibrateEnabled);
+        this.previewEnable.setChecked(AppState.keyPreviewEnabled);
+        this.autoCapsEnable.setChecked(AppState.autoCapitalize);
 
 
         // Only the label rows get click listeners.

@@ -50,8 +50,8 @@ public class StartBootActivity extends Activity {
 
     @SuppressLint("WrongConstant")
     @Override
-    public void onCreate(Bundle bundle) {
-        super.onCreate(bundle);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
         // Reset before loading starts; only LoadWordsTask.onPostExecute sets it back to true.
         AppState.dictionaryLoaded = false;
         AppState.loadSettings(getApplicationContext());

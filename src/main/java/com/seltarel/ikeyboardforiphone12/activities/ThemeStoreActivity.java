@@ -162,9 +162,6 @@ public class ThemeStoreActivity extends AppCompatActivity {
     }
 
     private String[] listThemeAssets() throws IOException {
-        StringBuilder sb = new StringBuilder();
-        sb.append("Asset : ").append(getAssets().list("themes").length);
-
         return getAssets().list("themes");
     }
 
@@ -393,16 +390,15 @@ public class ThemeStoreActivity extends AppCompatActivity {
         Intent intent = new Intent();
         AppState.selectedIndex = 0;
         intent.putExtra("selected", 0);
-        // -1 is Activity.RESULT_OK. The "selected" extra of 0 matches the reset of
-        // AppState.selectedIndex.
-        setResult(-1, intent);
+        // The "selected" extra of 0 matches the reset of AppState.selectedIndex.
+        setResult(RESULT_OK, intent);
         themeAdapter.notifyDataSetChanged();
-        View inflate = this.getLayoutInflater().inflate(R.layout.custom_toast, d.findViewById(R.id.custom_toast_layout));
-        ((TextView) inflate.findViewById(R.id.tvToast)).setText("Theme Apply Successfully");
+        View toastView = this.getLayoutInflater().inflate(R.layout.custom_toast, d.findViewById(R.id.custom_toast_layout));
+        ((TextView) toastView.findViewById(R.id.tvToast)).setText("Theme Apply Successfully");
         Toast toast = new Toast(this.getApplicationContext());
         toast.setDuration(Toast.LENGTH_LONG);
         toast.setGravity(Gravity.BOTTOM, 0, 150);
-        toast.setView(inflate);
+        toast.setView(toastView);
         toast.show();
     }
 
@@ -429,14 +425,14 @@ public class ThemeStoreActivity extends AppCompatActivity {
         Intent intent = new Intent();
         AppState.selectedIndex = 0;
         intent.putExtra("selected", 0);
-        setResult(-1, intent);
+        setResult(RESULT_OK, intent);
         themeAdapter.notifyDataSetChanged();
-        View inflate = this.getLayoutInflater().inflate(R.layout.custom_toast, d.findViewById(R.id.custom_toast_layout));
-        ((TextView) inflate.findViewById(R.id.tvToast)).setText("Theme Apply Successfully");
+        View toastView = this.getLayoutInflater().inflate(R.layout.custom_toast, d.findViewById(R.id.custom_toast_layout));
+        ((TextView) toastView.findViewById(R.id.tvToast)).setText("Theme Apply Successfully");
         Toast toast = new Toast(this.getApplicationContext());
         toast.setDuration(Toast.LENGTH_LONG);
         toast.setGravity(Gravity.BOTTOM, 0, 150);
-        toast.setView(inflate);
+        toast.setView(toastView);
         toast.show();
     }
 }

@@ -65,12 +65,12 @@ public class WallpaperSetActivity extends Activity {
     private void shareWallpaper(View view) {
         // The cast requires the ImageView to hold a BitmapDrawable. Any other drawable type from
         // the resource id throws ClassCastException.
-        Bitmap bitmapDrawable = (((BitmapDrawable) wallpaperImage.getDrawable()).getBitmap());
+        Bitmap bitmap = (((BitmapDrawable) wallpaperImage.getDrawable()).getBitmap());
 
         ContentResolver contentResolver = getContentResolver();
         // Each share inserts another copy titled "title" into the shared media store. insertImage
         // returns null on failure, and then nothing is shared.
-        String bitmapPath = MediaStore.Images.Media.insertImage(contentResolver, bitmapDrawable, "title", null);
+        String bitmapPath = MediaStore.Images.Media.insertImage(contentResolver, bitmap, "title", null);
         if (bitmapPath == null) return;
         Uri bitmapUri = Uri.parse(bitmapPath);
 
@@ -87,10 +87,10 @@ public class WallpaperSetActivity extends Activity {
         if (AdManager.interstitialAd.isAdLoaded()) {
             AdManager.getInstance().showInterstitialAd(() -> saveWallpaper());
         } else {
-            Bitmap bitmapDrawable = (((BitmapDrawable) wallpaperImage.getDrawable()).getBitmap());
-            boolean saved = saveToDcim(bitmapDrawable);
-            LayoutInflater toastLayout = getLayoutInflater();
-            View toastView = toastLayout.inflate(R.layout.custom_toast, findViewById(R.id.custom_toast_layout));
+            Bitmap bitmap = (((BitmapDrawable) wallpaperImage.getDrawable()).getBitmap());
+            boolean saved = saveToDcim(bitmap);
+            LayoutInflater inflater = getLayoutInflater();
+            View toastView = inflater.inflate(R.layout.custom_toast, findViewById(R.id.custom_toast_layout));
             TextView tvMessage = toastView.findViewById(R.id.tvToast);
             tvMessage.setText(saved ? "Wallpaper Saved in /iPhone Wallpaper Store" : "Something Went Wrong ! Please Try Again");
             Toast toast = new Toast(getApplicationContext());
@@ -102,10 +102,10 @@ public class WallpaperSetActivity extends Activity {
     }
 
     private void saveWallpaper() {
-        Bitmap bitmapDrawable = (((BitmapDrawable) wallpaperImage.getDrawable()).getBitmap());
-        boolean saved = saveToDcim(bitmapDrawable);
-        LayoutInflater toastLayout = getLayoutInflater();
-        View toastView = toastLayout.inflate(R.layout.custom_toast, findViewById(R.id.custom_toast_layout));
+        Bitmap bitmap = (((BitmapDrawable) wallpaperImage.getDrawable()).getBitmap());
+        boolean saved = saveToDcim(bitmap);
+        LayoutInflater inflater = getLayoutInflater();
+        View toastView = inflater.inflate(R.layout.custom_toast, findViewById(R.id.custom_toast_layout));
         TextView tvMessage = toastView.findViewById(R.id.tvToast);
         tvMessage.setText(saved ? "Wallpaper Saved in /iPhone Wallpaper Store" : "Something Went Wrong ! Please Try Again");
         Toast toast = new Toast(getApplicationContext());
@@ -117,9 +117,9 @@ public class WallpaperSetActivity extends Activity {
 
     @SuppressLint("SimpleDateFormat")
     private boolean saveToDcim(Bitmap bitmap) {
-        String paths = android.os.Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DCIM).toString();
+        String dcimPath = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DCIM).toString();
         // java.io.File collapses the doubled slash, so files land in DCIM/iPhone Wallpaper Store.
-        File dir = new File(paths + "//iPhone Wallpaper Store");
+        File dir = new File(dcimPath + "//iPhone Wallpaper Store");
         // The result is ignored; mkdirs returns false when the folder already exists.
         dir.mkdirs();
         // The stamp is 8 date digits, "_" and 6 time digits, giving a 15-character string. Two
@@ -180,8 +180,8 @@ public class WallpaperSetActivity extends Activity {
         } else {
             Bitmap bitmap = (((BitmapDrawable) wallpaperImage.getDrawable()).getBitmap());
             boolean set = applyWallpaper(bitmap);
-            LayoutInflater toastLayout = getLayoutInflater();
-            View toastView = toastLayout.inflate(R.layout.custom_toast, findViewById(R.id.custom_toast_layout));
+            LayoutInflater inflater = getLayoutInflater();
+            View toastView = inflater.inflate(R.layout.custom_toast, findViewById(R.id.custom_toast_layout));
             TextView tvMessage = toastView.findViewById(R.id.tvToast);
             tvMessage.setText(set ? "Set Wallpaper Successfully" : "Something Went Wrong ! Please Try Again");
             Toast toast = new Toast(getApplicationContext());
@@ -196,8 +196,8 @@ public class WallpaperSetActivity extends Activity {
     private void setWallpaperAndDismiss(Dialog alertDialog) {
         Bitmap bitmap = (((BitmapDrawable) wallpaperImage.getDrawable()).getBitmap());
         boolean set = applyWallpaper(bitmap);
-        LayoutInflater toastLayout = getLayoutInflater();
-        View toastView = toastLayout.inflate(R.layout.custom_toast, findViewById(R.id.custom_toast_layout));
+        LayoutInflater inflater = getLayoutInflater();
+        View toastView = inflater.inflate(R.layout.custom_toast, findViewById(R.id.custom_toast_layout));
         TextView tvMessage = toastView.findViewById(R.id.tvToast);
         tvMessage.setText(set ? "Set Wallpaper Successfully" : "Something Went Wrong ! Please Try Again");
         Toast toast = new Toast(getApplicationContext());
