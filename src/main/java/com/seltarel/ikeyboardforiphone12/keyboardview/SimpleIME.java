@@ -111,43 +111,74 @@ public class SimpleIME extends InputMethodService
 	// toggleListener flips this flag on each click to choose its branch, and dismissListener
 	// clears it.
 	public boolean isPanelOpen = false;
+	// Added to rootLayout when the emoji panel opens, and removed at the start of every onKey
+	// call.
 	public GridView gridView = null;
 	// dismissListener uses this flag to choose between closing the panels and opening the popup
 	// menu. toggleListener sets it in step with isPanelOpen.
 	public boolean isPanelVisible = false;
 
 	public static final boolean ENABLED = true;
+	// Icon given to keys whose first code is -978903 or -1 when the layout is reloaded.
 	public Drawable shiftIcon;
 
+	// Used by vibrateKey only when vibrationDuration is zero or more.
 	private KeyVibrator keyVibrator;
 
 	// This frame is static, so it is shared across instances of the service. Every listener that
 	// closes or opens a panel hides it, so it must be assigned before the first click.
 	public static FrameLayout containerFrame;
 
-	public long lastPressTime = 0;
-	public int lastCode;
+	// Holds the packed meta-key state that MetaKeyKeyListener reads and updates.
+	public long metaKeyState = 0;
+	// Holds 40 dp in pixels, set by updateKeyboardHeight; every emoji grid takes this much off the
+	// keyboard height.
+	public int tabBarHeight;
 	public String lastWord;
+	// Static handle that commitSuggestion uses to reach the editor, so it must be set before a
+	// suggestion is committed.
 	public static InputMethodService imeService;
 	public static  boolean isCapsLocked;
+	// Static, so every holder of the class sees it; onCreateInputView sets it back to true on each
+	// inflate.
 	public static boolean isActive=true;
+	// Replaced with a new empty list on every onCreateInputView, so words from an earlier view
+	// never carry over.
 	public static ArrayList<String> recentWords;
 
+	// When set, the next character key empties composingText and clears this flag before
+	// committing.
 	public static boolean isComposing=false;
 
+	// Text gathered for a new template; the template button strips one leading space from it,
+	// saves it and resets it to empty.
+	// Characters committed while the candidate container is visible, used as the filter string for
+	// candidateList. It is reset to empty whenever a character is committed while the container is
+	// hidden or candidateList is null.
 	public static String composingText = "";
 	public Drawable spaceIcon, deleteIcon, enterIcon;
+	// Current layout object; reloadKeyboard and prepareKeyboard replace it, and for a currentLayout
+	// outside 0–4 they leave the previous one in place.
+	// Read after the theme switch to place icons and to feed keyboardView.setKeyboard, so it must
+	// be non-null by then.
 	public KeyboardLayout currentKeyboard;
+	// Static, and set to true when the settings screen is launched from the popup menu.
 	public static boolean isComposing2=false;
 	public RelativeLayout emojiLayout;
 	public LinearLayout toolbarLayout;
 	public LinearLayout headerLayout;
+	// When null, character keys always reset composingText instead of filtering.
 	public ListView candidateList;
 	public ListView historyList;
 	public ListView listView;
 	public LinearLayout clipboardLayout;
+	// Replaced with a fresh editor on every layout switch before the new index is written.
+	// A fresh editor is taken on each view creation; it is used here to save the auto-spell flag
+	// as false when the spell-checker check fails.
 	public SharedPreferences.Editor prefsEditor;
 	public SharedPreferences preferences;
+	// Takes the mic ToggleButton from the layout inflated in showVoiceInput. Its check state
+	// starts and stops listening.
 	public ToggleButton speakToggle;
 	public RelativeLayout editLayout;
 	// This view is static and is used by every listener below without a null check, so it must
@@ -158,6 +189,7 @@ public class SimpleIME extends InputMethodService
 	public  EmojiAdapter suggestionHelper = null;
 	public TemplateAdapter suggestionAdapter;
 	public boolean isMenuOpen = false;
+	// Set to true on every reloadKeyboard call.
 	public static  boolean iconsDirty = false;
 	private AudioManager audioManager;
 	public View inputView;
@@ -266,11 +298,16 @@ public class SimpleIME extends InputMethodService
 			R.xml.capson_chai3_default_querty3key44
 	};
 
+	// onStartInputView checks this before calling setInputView, and sets it back to false right
+	// after.
 	public boolean inputViewCreated;
 	// Shift: while true, letters are committed in upper case.
 	private boolean keyboardToggled = false;
 	public RelativeLayout rootLayout, contentContainer,popupContainer;
+	// Replaced with an empty map on every view creation.
 	private Map<Keyboard.Key, View> keyViews;
+	// Each button's tag must be a numeric String, because selectNextTheme parses it as the
+	// button's index in the icon arrays.
 	public ArrayList<ImageButton> emojiTabs = new ArrayList<>();
 
 	private RelativeLayout emojiLayout2;
@@ -426,28 +463,8 @@ public class SimpleIME extends InputMethodService
 
 
 
-	// menuList starts false, and no code shown in this class reads or changes it.
+	// Starts false, and no code in this class reads or changes it.
 	public boolean menuListShown = false;
-
-
-
-    /*
-     * Keeps the keyboard layout choices for an input method service as parallel tables of XML layout
-     * resource ids, with one entry per language and every table in the same order, so a single index
-     * picks the matching layout from each table. The tables hold plain ints and change nothing on
-     * their own. A reader picks a language position once and then uses it against whichever table fits
-     * the current shift state. If an entry is added, removed or reordered in one table but not the
-     * others, the tables no longer line up.
-     */
-
-    /**
-     * The service is also the listener for key actions, speech recognition, shake events and
-     * spell-checker sessions. The lint suppression covers the whole class, so newer-API and
-     * constant-type warnings are silenced for every member, not only these tables. All three tables
-     * are public, non-final and mutable, so any code holding the service can replace a table or
-     * overwrite entries; the alignment between them is kept only by convention.
-     */
-
 
     // Caps-on layout of each supported language; all layout arrays share the same order
     public int[] capsOnLayouts = {
@@ -609,23 +626,6 @@ public class SimpleIME extends InputMethodService
             R.xml.caps_chai2_default_querty38,
             R.xml.caps_chai3_default_querty44
     };
-
-
-    /*
-     * An Android soft-keyboard service. As an InputMethodService it is run by the system's
-     * input-method framework, and it is the listener for keyboard-view key actions, speech recognition
-     * callbacks, shake events and spell-checker session replies. Its fields are three tables of XML
-     * keyboard resource ids. Their entries line up, so the same index names the same language's layout
-     * in each table. Each table is a plain public array that is not final, so any code holding the
-     * service can read, overwrite or replace entries.
-     */
-
-    /*
-     * Keyboard layout resource ids, one entry per language in the same order:
-     * the caps layouts, the caps-on layouts and the caps-lock layouts (the last
-     * two use the same caps-on resources).
-     */
-
 
     // Holds 46 ids, at indexes 0 to 45. The order follows language, not the trailing number in
     // each resource name. For example, index 3 is caps_arabic_default_querty7 and index 4 is
@@ -790,36 +790,12 @@ public class SimpleIME extends InputMethodService
                 R.xml.capson_chai3_default_querty44
             };
 
-
-
-    /*
-     * Declares an Android input method service whose shown state is four parallel tables of keyboard
-     * XML layout resource IDs and two boolean flags. The tables are indexed by one shared position, so
-     * a single index picks the plain, three-key, caps and caps-on resource for the same entry. Each
-     * table holds 46 entries, so valid indices run from 0 to 45, and any other value throws
-     * ArrayIndexOutOfBoundsException. All fields are public and mutable, so any holder of the service
-     * can change them.
-     */
-
-    /**
-     * NewApi and WrongConstant lint checks are suppressed for the whole class, so calls above the
-     * minimum SDK and int constants outside annotated sets go unflagged here. As an InputMethodService
-     * the system creates and drives this object. The implemented interfaces route KeyboardView key
-     * callbacks, speech recognizer results, ShakeListener events and spell-checker results into this
-     * same instance.
-     */
-
-    // Layout arrays below share one language order, so one index selects the same language in each.
-        // Starts false in every new service instance. It is a plain non-volatile field, so writes from
-    // threads other than the one delivering callbacks carry no visibility guarantee.
+    // With keyboardToggled set, false means a one-shot shift: the first uppercase letter sets this
+    // flag and schedules a release through onKey(-1). True means no release is scheduled.
     public boolean capsOn = false;
 
-    // Same 46-entry order as capsOnLayouts but with the caps_ resources instead of capson_. Keep
-    // the two arrays the same length and order, because one index is used across all tables. For
-    // example, index 5 gives caps_catalan_default_querty12 here and
-    // capson_catalan_default_querty12 above.
-        // Starts false and is independent of capsOn. Nothing in the shown code keeps the two flags
-    // consistent, so both can be true at the same time.
+    // Every symbol and number layout sets this true and both letter-layout return keys set it
+    // false. While true, deleting a letter does not call handleCharInput.
     public boolean capsLocked = false;
 
     // Three-key variants in the shared order. The numeric suffix in each resource name does not
@@ -859,27 +835,6 @@ public class SimpleIME extends InputMethodService
             R.xml.ukrai_default_querty32, R.xml.urdu_default_querty6, R.xml.viet_default_querty40, R.xml.chai1_default_querty36,
             R.xml.chai2_default_querty38, R.xml.chai3_default_querty44};
 
-
-
-    /*
-     * Holds the state of an Android input method service: resource ids for key backgrounds, keyboard
-     * layout XML and theme images, plus flags, text buffers and lists. The class is the listener for
-     * keyboard actions, speech recognition, ShakeListener events and spell-check sessions, so all of
-     * those callbacks run on this one service instance and share these fields. Layouts and themes are
-     * chosen by position. keyboardIndex indexes three parallel 46-entry layout arrays that hold the
-     * same resources in the same order, and selectedThemeIndex indexes two paired 5-entry image
-     * arrays. Most fields are public, so any code holding the service can read or change them.
-     */
-
-    /**
-     * Lint checks NewApi and WrongConstant are suppressed for the whole class, not for single calls.
-     * Because one object implements all four listener interfaces, key, speech, shake and spell-check
-     * handlers all see the same field values.
-     */
-
-
-
-
     // Key background drawables
     private int[] keyBackgroundIds = {
       R.drawable.custom_key,R.drawable.custom_key,R.drawable.custom_key,
@@ -897,8 +852,6 @@ public class SimpleIME extends InputMethodService
     // Starts false. It is independent of isSuggestionOpen, isOpen and mIsPanelOpen, so each state
     // must be set and cleared on its own.
     public boolean isPopupOpen = false;
-    // Null until a grid is assigned. Any use before that throws NullPointerException, so readers
-    // need a null check.
 
     // Alternate key background drawables
     private int[] altKeyBackgroundIds = {
@@ -1086,7 +1039,8 @@ public class SimpleIME extends InputMethodService
     // setLength(0) keeps the same object, while assigning a new builder drops any text that is
     // still buffered.
     private StringBuilder composingText2 = new StringBuilder();
-    // Begins at -1 rather than 0, so its starting value differs from 0.
+    // A negative value, such as this starting -1, makes vibrateKey give haptic feedback instead
+    // of a vibration.
     private long vibrationDuration = -1;
 
 
@@ -1134,27 +1088,13 @@ public class SimpleIME extends InputMethodService
     // once the condition it records no longer holds.
     public boolean hasSelected = false;
 
-
-
-
-
-    /*
-     * Implements an input method service that owns the keyboard's view tree, a suggestion strip, a
-     * saved-template list and several toolbar buttons. Picking a suggestion either records the typed
-     * word in the user word set or rewrites the text before the cursor through the current input
-     * connection, then resets the word used for the next lookup. Toolbar taps switch key layouts, save
-     * the composing text as a template in shared preferences, open the search activity or hide the
-     * keyboard. Static fields such as imeService, containerFrame and composingText expose the live
-     * instance and its shared text to listeners and other classes, and setupViews must run only after
-     * inputView is inflated.
-     */
-
-    // Assigned in the constructor so static code, such as the suggestion listener's template
-    // refresh, can reach the current input connection without an instance reference.
-    // Text gathered for a new template; the template button strips one leading space from it,
-    // saves it and resets it to empty.
     public Drawable backgroundDrawable;
+    // Holds the item names for the emoji grid on screen; each grid method replaces the whole list.
     public ArrayList<String> history = new ArrayList<>();
+    // Replacement word that onShake commits; an empty string disables onShake, and onShake clears
+    // it after use.
+    // Snapshot of all text before the caret, taken on the first delete after a character key.
+    // onDestroy resets it.
     public String currentWord2 = "";
 
     // Orders strings by length first, then alphabetically.
@@ -1185,19 +1125,32 @@ public class SimpleIME extends InputMethodService
             R.drawable.custom_key,R.drawable.custom_key,R.drawable.custom_key,R.drawable.custom_key,R.drawable.custom_key,R.drawable.custom_key,
             R.drawable.custom_key,R.drawable.custom_key,R.drawable.custom_key,R.drawable.custom_key
     };
+    // Used only when AppState.autoCapitalize is off. It alternates the shift key between a locked
+    // state and an unshifted state.
     public boolean emojiModeActive = false;
     private int[] keyIconsThird = {
             R.drawable.custom_key,R.drawable.custom_key,R.drawable.custom_key,R.drawable.custom_key,R.drawable.custom_key,R.drawable.custom_key,
             R.drawable.custom_key,R.drawable.custom_key,R.drawable.custom_key,R.drawable.custom_key,R.drawable.custom_key,R.drawable.custom_key,
             R.drawable.custom_key,R.drawable.custom_key,R.drawable.custom_key,R.drawable.custom_key
     };
+    // A new recognizer is created on each call to showVoiceInput, with this service as its
+    // listener.
     public SpeechRecognizer speechRecognizer = null;
+    // Must be true for a typed '.' to turn shift on for the next sentence.
+    // Gates both handleHardwareKey in onKeyDown and the meta-state update in onKeyUp. Turning it
+    // off leaves all those keys to the default handling.
     public boolean metaEnabled = true;
     // The word the suggestion lookup works on; a suggestion tap replaces it with the chosen word
     // or its base form, and while it is empty the suggestion listener does nothing.
     public String currentWord = "";
+    // When true, onShake replaces the whole field with currentWord2 instead of only the last word.
     public boolean isPendingCommit = false;
+    // Holds the dictionary matches for currentWord and is rebuilt in place into the list the strip
+    // shows.
     public ArrayList<String> customWords = null;
+    // Lowercased spell-checker suggestions, replaced in full on every onGetSuggestions call.
+    // Spell-checker suggestions that onPostExecute merges into customWords. Entries of length zero
+    // are always skipped when merging.
     public ArrayList<String> suggestionWords = new ArrayList<>();
     // Chooses how a picked suggestion is written: false replaces the last word before the cursor,
     // true appends; the first replacement sets it to true.
@@ -1500,44 +1453,17 @@ public class SimpleIME extends InputMethodService
         });
     }
 
-
-    /*
-     * Runs a soft keyboard as an Android input method. It sizes the keyboard for the current
-     * orientation and builds a letter layout chosen by style and language, replacing the icons on
-     * special keys. Typed text, hardware key presses, deletions and suggestions go to the editor
-     * through the current input connection. It also swaps emoji category grids into the root layout,
-     * maps speech recognizer error codes to messages and toggles a template list in place of the keys.
-     * State is shared through static fields and AppState, so updateKeyboardHeight must run before
-     * layouts or grids are built, and initErrorMessages must run before getErrorMessage.
-     */
-
-    /**
-     * Acts as the service itself, the key listener for the keyboard view, the listener for speech
-     * recognition, shake and spell-checker callbacks, and the owner of all keyboard panels.
-     */
-
-
-    // Static handle that commitSuggestion uses to reach the editor, so it must be set before a
-    // suggestion is committed.
-    // Holds 40 dp in pixels, set by updateKeyboardHeight; every emoji grid takes this much off the
-    // keyboard height.
     public boolean isTextMode;
-    // Static so it is shared with other classes; commitSuggestion clears it after a word is
-    // committed.
     public ListView menuList;
-    // Static so that code outside this instance can reach the same view; every layout change and
-    // key preview goes through it.
     public boolean isEmojiShown = false;
     // Stays null until initErrorMessages fills it; getErrorMessage reads it by position.
     public ArrayList<String> suggestionList = null;
-    // Holds the packed meta-key state that MetaKeyKeyListener reads and updates, not a clock
-    // value.
-    // Holds the item names for the emoji grid on screen; each grid method replaces the whole list.
     // Holds the keyboard height in pixels from updateKeyboardHeight, which both layout builders
     // pass to KeyboardLayout.
-    public int keyboardIndex = 0;
-    // Buffer whose last char handleHardwareKey treats as a pending accent to merge with the next
-    // key.
+    public int keyboardHeight = 0;
+    // Acts as a shift lock. While true, auto-capitalization after Enter, after deleting a letter
+    // and on returning to the letter layout is skipped. A single shifted letter waits 0 ms instead
+    // of 800 ms before its release.
     public boolean isSuggestionShown = false;
 
     // Orders strings by length, shortest first, then alphabetically for equal lengths; for example
@@ -1568,19 +1494,19 @@ public class SimpleIME extends InputMethodService
         // height is 1920 / 3 = 640 px.
         if (getResources().getConfiguration().orientation == 1) {
             if (AppState.keyboardHeight == -1) {
-                this.keyboardIndex = displaymetrics.heightPixels / 3;
+                this.keyboardHeight = displaymetrics.heightPixels / 3;
             } else {
-                this.keyboardIndex = AppState.keyboardHeight;
+                this.keyboardHeight = AppState.keyboardHeight;
             }
         } else if (AppState.landscapeHeight == -1) {
             // The landscape default (half the screen height) is also written back to AppState so
             // other code can read the value in use.
             AppState.defaultLandscapeHeight = displaymetrics.heightPixels / 2;
-            this.keyboardIndex = AppState.defaultLandscapeHeight;
+            this.keyboardHeight = AppState.defaultLandscapeHeight;
         } else {
-            this.keyboardIndex = AppState.landscapeHeight;
+            this.keyboardHeight = AppState.landscapeHeight;
         }
-        this.lastCode = AppState.dpToPx(getApplicationContext(), 40);
+        this.tabBarHeight = AppState.dpToPx(getApplicationContext(), 40);
         this.metaEnabled = true;
     }
 
@@ -1702,9 +1628,9 @@ public class SimpleIME extends InputMethodService
     private boolean handleHardwareKey(int keyCode, KeyEvent keyEvent) {
         // The meta state is updated for this key, read, then moved past the press, so a one-shot
         // Shift applies to this key only.
-        lastPressTime = MetaKeyKeyListener.handleKeyDown(lastPressTime, keyCode, keyEvent);
-        int metaState = MetaKeyKeyListener.getMetaState(lastPressTime);
-        lastPressTime = MetaKeyKeyListener.adjustMetaAfterKeypress(lastPressTime);
+        metaKeyState = MetaKeyKeyListener.handleKeyDown(metaKeyState, keyCode, keyEvent);
+        int metaState = MetaKeyKeyListener.getMetaState(metaKeyState);
+        metaKeyState = MetaKeyKeyListener.adjustMetaAfterKeypress(metaKeyState);
         InputConnection currentInputConnection = getCurrentInputConnection();
         int unicodeChar = keyEvent.getUnicodeChar(metaState);
         if (unicodeChar == 0 || currentInputConnection == null) {
@@ -1738,19 +1664,19 @@ public class SimpleIME extends InputMethodService
     private void applyVoiceKeyboard() {
         iconsDirty = false;
         if (AppState.currentLayout == 0) {
-            currentKeyboard = new KeyboardLayout(this, qwertyLayouts[AppState.currentLanguage], keyboardIndex, 1);
+            currentKeyboard = new KeyboardLayout(this, qwertyLayouts[AppState.currentLanguage], keyboardHeight, 1);
             keyboardView.setKeyboard(currentKeyboard);
         } else if (AppState.currentLayout == 1) {
-            currentKeyboard = new KeyboardLayout(this, querty3KeyLayouts[AppState.currentLanguage], keyboardIndex, 1);
+            currentKeyboard = new KeyboardLayout(this, querty3KeyLayouts[AppState.currentLanguage], keyboardHeight, 1);
             keyboardView.setKeyboard(currentKeyboard);
         } else if (AppState.currentLayout == 2) {
-            currentKeyboard = new KeyboardLayout(this, layoutId[AppState.currentLanguage], keyboardIndex, 1);
+            currentKeyboard = new KeyboardLayout(this, layoutId[AppState.currentLanguage], keyboardHeight, 1);
             keyboardView.setKeyboard(currentKeyboard);
         } else if (AppState.currentLayout == 3) {
-            currentKeyboard = new KeyboardLayout(this, keyboards[AppState.currentLanguage], keyboardIndex, 1);
+            currentKeyboard = new KeyboardLayout(this, keyboards[AppState.currentLanguage], keyboardHeight, 1);
             keyboardView.setKeyboard(currentKeyboard);
         } else if (AppState.currentLayout == 4) {
-            currentKeyboard = new KeyboardLayout(this, keyboardByDisplayLanguage[AppState.currentLanguage], keyboardIndex, 1);
+            currentKeyboard = new KeyboardLayout(this, keyboardByDisplayLanguage[AppState.currentLanguage], keyboardHeight, 1);
             keyboardView.setKeyboard(currentKeyboard);
         }
         // The icons are set after setKeyboard, so invalidateAllKeys at the end is needed for the
@@ -1791,19 +1717,19 @@ public class SimpleIME extends InputMethodService
     private void applyTextKeyboard() {
         iconsDirty = false;
         if (AppState.currentLayout == 0) {
-            currentKeyboard = new KeyboardLayout(this, capsLayouts[AppState.currentLanguage], this.keyboardIndex, 1);
+            currentKeyboard = new KeyboardLayout(this, capsLayouts[AppState.currentLanguage], this.keyboardHeight, 1);
             keyboardView.setKeyboard(currentKeyboard);
         } else if (AppState.currentLayout == 1) {
-            currentKeyboard = new KeyboardLayout(this, capsLayoutIds[AppState.currentLanguage], this.keyboardIndex, 1);
+            currentKeyboard = new KeyboardLayout(this, capsLayoutIds[AppState.currentLanguage], this.keyboardHeight, 1);
             keyboardView.setKeyboard(currentKeyboard);
         } else if (AppState.currentLayout == 2) {
-            currentKeyboard = new KeyboardLayout(this, capsLayoutsAlt[AppState.currentLanguage], this.keyboardIndex, 1);
+            currentKeyboard = new KeyboardLayout(this, capsLayoutsAlt[AppState.currentLanguage], this.keyboardHeight, 1);
             keyboardView.setKeyboard(currentKeyboard);
         } else if (AppState.currentLayout == 3) {
-            currentKeyboard = new KeyboardLayout(this, capsLayouts[AppState.currentLanguage], this.keyboardIndex, 1);
+            currentKeyboard = new KeyboardLayout(this, capsLayouts[AppState.currentLanguage], this.keyboardHeight, 1);
             keyboardView.setKeyboard(currentKeyboard);
         } else if (AppState.currentLayout == 4) {
-            currentKeyboard = new KeyboardLayout(this, capsLayouts3[AppState.currentLanguage], this.keyboardIndex, 1);
+            currentKeyboard = new KeyboardLayout(this, capsLayouts3[AppState.currentLanguage], this.keyboardHeight, 1);
             keyboardView.setKeyboard(currentKeyboard);
         }
         for (Keyboard.Key key : currentKeyboard.getKeys()) {
@@ -1972,9 +1898,9 @@ public class SimpleIME extends InputMethodService
         this.gridView = null;
         this.gridView = new GridView(this);
         this.gridView.setNumColumns(8);
-        // -1 is MATCH_PARENT; the height is the keyboard view height minus lastCode, leaving room
+        // -1 is MATCH_PARENT; the height is the keyboard view height minus tabBarHeight, leaving room
         // for the tab bar.
-        this.gridView.setLayoutParams(new RelativeLayout.LayoutParams(-1, keyboardView.getHeight() - this.lastCode));
+        this.gridView.setLayoutParams(new RelativeLayout.LayoutParams(-1, keyboardView.getHeight() - this.tabBarHeight));
         this.suggestionHelper = new EmojiAdapter(getApplicationContext(), this.history, 2);
         this.gridView.setAdapter(this.suggestionHelper);
         this.rootLayout.addView(this.gridView);
@@ -2020,7 +1946,7 @@ public class SimpleIME extends InputMethodService
         this.gridView = null;
         this.gridView = new GridView(this);
         this.gridView.setNumColumns(8);
-        this.gridView.setLayoutParams(new RelativeLayout.LayoutParams(-1, keyboardView.getHeight() - this.lastCode));
+        this.gridView.setLayoutParams(new RelativeLayout.LayoutParams(-1, keyboardView.getHeight() - this.tabBarHeight));
         this.suggestionHelper = new EmojiAdapter(getApplicationContext(), this.history, 1);
         this.gridView.setAdapter(this.suggestionHelper);
         this.rootLayout.addView(this.gridView);
@@ -2037,7 +1963,7 @@ public class SimpleIME extends InputMethodService
         this.gridView = null;
         this.gridView = new GridView(this);
         this.gridView.setNumColumns(8);
-        this.gridView.setLayoutParams(new RelativeLayout.LayoutParams(-1, keyboardView.getHeight() - this.lastCode));
+        this.gridView.setLayoutParams(new RelativeLayout.LayoutParams(-1, keyboardView.getHeight() - this.tabBarHeight));
         this.suggestionHelper = new EmojiAdapter(getApplicationContext(), this.history, 4);
         this.gridView.setAdapter(this.suggestionHelper);
         this.rootLayout.addView(this.gridView);
@@ -2055,7 +1981,7 @@ public class SimpleIME extends InputMethodService
         this.gridView = null;
         this.gridView = new GridView(this);
         this.gridView.setNumColumns(8);
-        this.gridView.setLayoutParams(new RelativeLayout.LayoutParams(-1, keyboardView.getHeight() - this.lastCode));
+        this.gridView.setLayoutParams(new RelativeLayout.LayoutParams(-1, keyboardView.getHeight() - this.tabBarHeight));
         this.suggestionHelper = new EmojiAdapter(getApplicationContext(), this.history, 3);
         this.gridView.setAdapter(this.suggestionHelper);
         this.rootLayout.addView(this.gridView);
@@ -2109,7 +2035,7 @@ public class SimpleIME extends InputMethodService
         this.gridView = new GridView(this);
         this.gridView.setNumColumns(8);
         this.gridView.setGravity(17);
-        this.gridView.setLayoutParams(new RelativeLayout.LayoutParams(-1, keyboardView.getHeight() - this.lastCode));
+        this.gridView.setLayoutParams(new RelativeLayout.LayoutParams(-1, keyboardView.getHeight() - this.tabBarHeight));
         this.suggestionHelper = new EmojiAdapter(getApplicationContext(), this.history, 0);
         this.gridView.setAdapter(this.suggestionHelper);
     }
@@ -2149,52 +2075,15 @@ public class SimpleIME extends InputMethodService
         keyboardView.setVisibility(0);
     }
 
-
-    /*
-     * Runs an Android input method service that swaps keyboard layouts, toggles a clipboard panel and
-     * a popup grid, drives word suggestions and replaces the last word when the device is shaken. Most
-     * views and flags live in fields so that each method can hide or show the views the others rely
-     * on; containerFrame, keyboardView and composingText are static and shared across instances. The
-     * layout-switch methods write the chosen layout into AppState.currentLayout and the "layout"
-     * preference, and reloadKeyboard and prepareKeyboard later read it to pick a layout array.
-     * updateSuggestions extracts the word before the cursor and starts a SuggestionTask, while onShake
-     * commits currentWord2 in place of the last word.
-     */
-
-    /**
-     * Besides being a keyboard action listener, the service also receives speech recognition, shake
-     * and spell-checker callbacks, so all of that state is kept on this one object.
-     */
-
-
-    // Static, so it is shared: toggleKeyboardPanel hides it while the clipboard is open, and
-    // showWordList acts only while it is visible.
-    // Static text read by getCurrentWord; it is kept separately from composingText2.
-    // Static view on which reloadKeyboard installs each rebuilt layout, and which gives the popup
-    // grid its height.
-    // Set to true on every reloadKeyboard call.
-    // Icon given to keys whose first code is -978903 or -1 when the layout is reloaded.
-    // Replaced with a fresh editor on every layout switch before the new index is written.
     public boolean isEnabled;
     public boolean isCurrent;
     public boolean isFirstRun;
-    // Current layout object; reloadKeyboard and prepareKeyboard replace it, and for a currentLayout
-    // outside 0–4 they leave the previous one in place.
-    // Used by vibrateKey only when vibrationDuration is zero or more.
     public boolean createLangList = false;
-    // Each button's tag must be a numeric String, because selectNextTheme parses it as the
-    // button's index in the icon arrays.
-    // Passed as the mode argument to every KeyboardLayout that is built here.
-    // A negative value, such as this starting -1, makes vibrateKey give haptic feedback instead
-    // of a vibration.
     public boolean onBack = false;
     public boolean showFineging = false;
-    // Replacement word that onShake commits; an empty string disables onShake, and onShake clears
-    // it after use.
+    // Reset by every character key, so the next run of deletes takes a fresh currentWord2
+    // snapshot.
     public boolean cursorSnapshotTaken = false;
-    // Rebuilt by every updateSuggestions call; it stays empty when no word can be taken from the
-    // text.
-    // When true, onShake replaces the whole field with currentWord2 instead of only the last word.
 
     // For the fourteen listed language positions the setKeyboardLay2Btn button is always set to
     // GONE; for any other position it is shown again when it is GONE.
@@ -2559,23 +2448,23 @@ public class SimpleIME extends InputMethodService
         iconsDirty = true;
         keyboardToggled = false;
         if (AppState.currentLayout == 0) {
-            currentKeyboard = new KeyboardLayout(this, capsOnLayouts[AppState.currentLanguage], keyboardIndex,
+            currentKeyboard = new KeyboardLayout(this, capsOnLayouts[AppState.currentLanguage], keyboardHeight,
                     1);
             keyboardView.setKeyboard(currentKeyboard);
         } else if (AppState.currentLayout == 1) {
-            currentKeyboard = new KeyboardLayout(this, capsOnLayoutIds[AppState.currentLanguage], keyboardIndex,
+            currentKeyboard = new KeyboardLayout(this, capsOnLayoutIds[AppState.currentLanguage], keyboardHeight,
                     1);
             keyboardView.setKeyboard(currentKeyboard);
         } else if (AppState.currentLayout == 2) {
-            currentKeyboard = new KeyboardLayout(this, capsOnLayouts3[AppState.currentLanguage], keyboardIndex,
+            currentKeyboard = new KeyboardLayout(this, capsOnLayouts3[AppState.currentLanguage], keyboardHeight,
                     1);
             keyboardView.setKeyboard(currentKeyboard);
         } else if (AppState.currentLayout == 3) {
-            currentKeyboard = new KeyboardLayout(this, capsLockLayouts[AppState.currentLanguage], keyboardIndex,
+            currentKeyboard = new KeyboardLayout(this, capsLockLayouts[AppState.currentLanguage], keyboardHeight,
                     1);
             keyboardView.setKeyboard(currentKeyboard);
         } else if (AppState.currentLayout == 4) {
-            currentKeyboard = new KeyboardLayout(this, capsOnLayouts[AppState.currentLanguage], keyboardIndex,
+            currentKeyboard = new KeyboardLayout(this, capsOnLayouts[AppState.currentLanguage], keyboardHeight,
                     1);
             keyboardView.setKeyboard(currentKeyboard);
         }
@@ -2625,15 +2514,15 @@ public class SimpleIME extends InputMethodService
     // does not install it on keyboardView or assign key icons.
     public void prepareKeyboard() {
         if (AppState.currentLayout == 0) {
-            currentKeyboard = new KeyboardLayout(this, qwertyLayouts[AppState.currentLanguage], keyboardIndex, 1);
+            currentKeyboard = new KeyboardLayout(this, qwertyLayouts[AppState.currentLanguage], keyboardHeight, 1);
         } else if (AppState.currentLayout == 1) {
-            currentKeyboard = new KeyboardLayout(this, querty3KeyLayouts[AppState.currentLanguage], keyboardIndex, 1);
+            currentKeyboard = new KeyboardLayout(this, querty3KeyLayouts[AppState.currentLanguage], keyboardHeight, 1);
         } else if (AppState.currentLayout == 2) {
-            currentKeyboard = new KeyboardLayout(this, layoutId[AppState.currentLanguage], keyboardIndex, 1);
+            currentKeyboard = new KeyboardLayout(this, layoutId[AppState.currentLanguage], keyboardHeight, 1);
         } else if (AppState.currentLayout == 3) {
-            currentKeyboard = new KeyboardLayout(this, keyboards[AppState.currentLanguage], keyboardIndex, 1);
+            currentKeyboard = new KeyboardLayout(this, keyboards[AppState.currentLanguage], keyboardHeight, 1);
         } else if (AppState.currentLayout == 4) {
-            currentKeyboard = new KeyboardLayout(this, keyboardByDisplayLanguage[AppState.currentLanguage], keyboardIndex, 1);
+            currentKeyboard = new KeyboardLayout(this, keyboardByDisplayLanguage[AppState.currentLanguage], keyboardHeight, 1);
         }
 
     }
@@ -2884,46 +2773,18 @@ public class SimpleIME extends InputMethodService
         speechProgress.setMax(10);
     }
 
-
-
-    /*
-     * Builds the keyboard's input view each time the system asks for one, after resetting the typing
-     * state that the rest of the service shares through static and instance fields. It loads
-     * preferences and settings into AppState, then checks the system spell checker and turns
-     * auto-spell off for good if the check fails. Next it inflates the layout for the saved theme and
-     * loads that theme's keyboard. It applies any custom background image and swaps theme icons onto
-     * the special keys. Finally it hands the keyboard to the shared MyKeyboardView and publishes the
-     * view through AppState.
-     */
-
-    /**
-     * The service passes itself as the listener for key events on the keyboard view and for
-     * spell-checker results, so callbacks from both arrive on this same instance.
-     */
-
-
-	// Static, so every holder of the class sees it; onCreateInputView sets it back to true on each
-	// inflate.
-	// Replaced with a new empty list on every onCreateInputView, so words from an earlier view
-	// never carry over.
-	// Static and reassigned on every inflate, so it always points at the view from the most recent
-	// onCreateInputView.
-
 	public Drawable capsLockIcon;
-	// A fresh editor is taken on each view creation; it is used here to save the auto-spell flag
-	// as false when the spell-checker check fails.
-	// Read after the theme switch to place icons and to feed keyboardView.setKeyboard, so it must
-	// be non-null by then.
 	public LinearLayout keyboardContainer;
-	// Replaced with an empty map on every view creation.
+	// Built in showVoiceInput and passed to startListening each time the mic is switched on.
 	public Intent launchIntent;
 	// Receives the custom background bitmap when one exists on disk.
 	private RelativeLayout backgroundLayout;
+	// Selection-mode flag toggled by -2254. While true, -2259 and -2257 extend a selection instead
+	// of moving the caret. The clipboard and edit cases set it back to false.
 	public boolean active = false;
 	public boolean pendingKeyAction = false;
 	// Mirrors the saved "theme_no" value, the same number that picks the layout and the icon set.
 	public int themeIndex = 0;
-	// Cleared right after the spell-checker check, so it starts empty.
 	public boolean pendingSuggestion = false;
 
 	// Special-key icons of each theme, indexed by the saved theme_no.
@@ -3308,57 +3169,7 @@ public class SimpleIME extends InputMethodService
 		return inputView;
 	}
 
-
-    /*
-     * Implements an Android input method service. Every key code from the keyboard view goes to onKey,
-     * which does one of four things: swaps the active layout, edits text through the current
-     * InputConnection (caret moves, selection, clipboard, delete), opens or closes an emoji grid, or
-     * commits a character. Shift behaviour depends on four fields that are read and changed together:
-     * keyboardToggled, capsOn, isSuggestionShown and emojiModeActive. Committed characters also go
-     * into the static composingText, which filters candidateList while containerFrame is visible.
-     * Spell-checker results arrive in onGetSuggestions and are kept lowercased in suggestionWords.
-     * Several fields are static, so every instance and any other class reading them sees the same
-     * values.
-     */
-
-    // Its visibility decides whether typed characters are added to composingText and fed to the
-    // candidate filter or whether composingText is reset to empty.
-    // Static list shared by all instances. Nothing shown here writes it.
-    // When set, the next character key empties composingText and clears this flag before
-    // committing.
-    // Characters committed while the candidate container is visible, used as the filter string for
-    // candidateList. It is reset to empty whenever a character is committed while the container is
-    // hidden or candidateList is null.
-    // Static, so the same view is reached from every instance. The start of every onKey call makes
-    // it visible again.
-    // When null, character keys always reset composingText instead of filtering.
     public boolean isToggled;
-    // Cleared by the caret-moving and selection cases of onKey.
-    // Selection-mode flag toggled by -2254. While true, -2259 and -2257 extend a selection instead
-    // of moving the caret. The clipboard and edit cases set it back to false.
-    // While true, the default branch of onKey commits letters in uppercase.
-    // With keyboardToggled set, false means a one-shot shift: the first uppercase letter sets this
-    // flag and schedules a release through onKey(-1). True means no release is scheduled.
-    // Every symbol and number layout sets this true and both letter-layout return keys set it
-    // false. While true, deleting a letter does not call handleCharInput.
-    // When true, closing the emoji panel rebuilds the keyboard with prepareKeyboard. -2256 clears
-    // it.
-    // Emoji panel state toggled by -5000: false opens the panel on the next -5000 press, true
-    // closes it.
-    // Added to rootLayout when the emoji panel opens, and removed at the start of every onKey
-    // call.
-    // Passed as the third argument to every KeyboardLayout built in onKey.
-    // Acts as a shift lock. While true, auto-capitalization after Enter, after deleting a letter
-    // and on returning to the letter layout is skipped. A single shifted letter waits 0 ms instead
-    // of 800 ms before its release.
-    // Snapshot of all text before the caret, taken on the first delete after a character key.
-    // onDestroy resets it.
-    // Reset by every character key, so the next run of deletes takes a fresh currentWord2
-    // snapshot.
-    // Used only when AppState.autoCapitalize is off. It alternates the shift key between a locked
-    // state and an unshifted state.
-    // Must be true for a typed '.' to turn shift on for the next sentence.
-    // Lowercased spell-checker suggestions, replaced in full on every onGetSuggestions call.
     public boolean keyPending = false;
 
     // Stops the shared ShakeDetector, but only when it reports itself active, and clears the
@@ -3479,7 +3290,7 @@ public class SimpleIME extends InputMethodService
             case -978902:
                 AppState.keyHandled = true;
                 capsLocked = true;
-                currentKeyboard = new KeyboardLayout(this, R.xml.sym_querty1, keyboardIndex, 1);
+                currentKeyboard = new KeyboardLayout(this, R.xml.sym_querty1, keyboardHeight, 1);
                 keyboardView.setKeyboard(currentKeyboard);
                 updateKeyIcons();
                 keyboardView.invalidateAllKeys();
@@ -3487,7 +3298,7 @@ public class SimpleIME extends InputMethodService
             case -978901:
                 AppState.keyHandled = true;
                 capsLocked = true;
-                currentKeyboard = new KeyboardLayout(this, R.xml.sym_querty, keyboardIndex, 1);
+                currentKeyboard = new KeyboardLayout(this, R.xml.sym_querty, keyboardHeight, 1);
                 keyboardView.setKeyboard(currentKeyboard);
                 updateKeyIcons();
                 keyboardView.invalidateAllKeys();
@@ -3495,7 +3306,7 @@ public class SimpleIME extends InputMethodService
             case -99255:
                 AppState.keyHandled = true;
                 capsLocked = true;
-                currentKeyboard = new KeyboardLayout(this, R.xml.sym_querty, keyboardIndex, 1);
+                currentKeyboard = new KeyboardLayout(this, R.xml.sym_querty, keyboardHeight, 1);
                 keyboardView.setKeyboard(currentKeyboard);
                 updateKeyIcons();
                 keyboardView.invalidateAllKeys();
@@ -3503,7 +3314,7 @@ public class SimpleIME extends InputMethodService
             case -97890:
                 AppState.keyHandled = true;
                 capsLocked = true;
-                currentKeyboard = new KeyboardLayout(this, R.xml.sym_querty1, keyboardIndex, 1);
+                currentKeyboard = new KeyboardLayout(this, R.xml.sym_querty1, keyboardHeight, 1);
                 keyboardView.setKeyboard(currentKeyboard);
                 updateKeyIcons();
                 keyboardView.invalidateAllKeys();
@@ -3511,7 +3322,7 @@ public class SimpleIME extends InputMethodService
             case -97255:
                 AppState.keyHandled = true;
                 capsLocked = true;
-                currentKeyboard = new KeyboardLayout(this, R.xml.sym_querty3, keyboardIndex, 1);
+                currentKeyboard = new KeyboardLayout(this, R.xml.sym_querty3, keyboardHeight, 1);
                 keyboardView.setKeyboard(currentKeyboard);
                 updateKeyIcons();
                 keyboardView.invalidateAllKeys();
@@ -3519,7 +3330,7 @@ public class SimpleIME extends InputMethodService
             case -972550:
                 AppState.keyHandled = true;
                 capsLocked = true;
-                currentKeyboard = new KeyboardLayout(this, R.xml.sym_querty3, keyboardIndex, 1);
+                currentKeyboard = new KeyboardLayout(this, R.xml.sym_querty3, keyboardHeight, 1);
                 keyboardView.setKeyboard(currentKeyboard);
                 updateKeyIcons();
                 keyboardView.invalidateAllKeys();
@@ -3584,7 +3395,7 @@ public class SimpleIME extends InputMethodService
             case -9789020:
                 AppState.keyHandled = true;
                 capsLocked = true;
-                currentKeyboard = new KeyboardLayout(this, R.xml.sym_querty2, keyboardIndex, 1);
+                currentKeyboard = new KeyboardLayout(this, R.xml.sym_querty2, keyboardHeight, 1);
                 keyboardView.setKeyboard(currentKeyboard);
                 updateKeyIcons();
                 keyboardView.invalidateAllKeys();
@@ -3592,7 +3403,7 @@ public class SimpleIME extends InputMethodService
             case -9789001:
                 AppState.keyHandled = true;
                 capsLocked = true;
-                currentKeyboard = new KeyboardLayout(this, R.xml.sym_querty2, keyboardIndex, 1);
+                currentKeyboard = new KeyboardLayout(this, R.xml.sym_querty2, keyboardHeight, 1);
                 keyboardView.setKeyboard(currentKeyboard);
                 updateKeyIcons();
                 keyboardView.invalidateAllKeys();
@@ -3605,16 +3416,16 @@ public class SimpleIME extends InputMethodService
                 AppState.keyHandled = true;
                 switch (AppState.currentLayout) {
                     case 0:
-                        currentKeyboard = new KeyboardLayout(this, R.xml.numeric_querty, keyboardIndex, 1);
+                        currentKeyboard = new KeyboardLayout(this, R.xml.numeric_querty, keyboardHeight, 1);
                         break;
                     case 2:
-                        currentKeyboard = new KeyboardLayout(this, R.xml.layout3_numeric_querty, keyboardIndex, 1);
+                        currentKeyboard = new KeyboardLayout(this, R.xml.layout3_numeric_querty, keyboardHeight, 1);
                         break;
                     case 3:
-                        currentKeyboard = new KeyboardLayout(this, R.xml.right_numeric_querty, keyboardIndex, 1);
+                        currentKeyboard = new KeyboardLayout(this, R.xml.right_numeric_querty, keyboardHeight, 1);
                         break;
                     case 4:
-                        currentKeyboard = new KeyboardLayout(this, R.xml.left_numeric_querty, keyboardIndex, 1);
+                        currentKeyboard = new KeyboardLayout(this, R.xml.left_numeric_querty, keyboardHeight, 1);
                         break;
                 }
                 keyboardView.setKeyboard(currentKeyboard);
@@ -3626,7 +3437,7 @@ public class SimpleIME extends InputMethodService
             case -6002:
                 AppState.keyHandled = true;
                 capsLocked = true;
-                currentKeyboard = new KeyboardLayout(this, R.xml.num_querty, keyboardIndex, 1);
+                currentKeyboard = new KeyboardLayout(this, R.xml.num_querty, keyboardHeight, 1);
                 keyboardView.setKeyboard(currentKeyboard);
                 updateKeyIcons();
                 keyboardView.invalidateAllKeys();
@@ -3643,7 +3454,7 @@ public class SimpleIME extends InputMethodService
                 capsLocked = false;
                 switch (AppState.currentLayout) {
                     case 0:
-                        currentKeyboard = new KeyboardLayout(this, qwertyLayouts[AppState.currentLanguage], keyboardIndex, 1);
+                        currentKeyboard = new KeyboardLayout(this, qwertyLayouts[AppState.currentLanguage], keyboardHeight, 1);
                         keyboardView.setKeyboard(currentKeyboard);
                         updateKeyIcons();
                         keyboardView.invalidateAllKeys();
@@ -3670,16 +3481,16 @@ public class SimpleIME extends InputMethodService
                     // For layout types 1 to 4, currentKeyboard is built from the matching
                     // per-language table, indexed by AppState.currentLanguage, and set below.
                     case 1:
-                        currentKeyboard = new KeyboardLayout(this, querty3KeyLayouts[AppState.currentLanguage], keyboardIndex, 1);
+                        currentKeyboard = new KeyboardLayout(this, querty3KeyLayouts[AppState.currentLanguage], keyboardHeight, 1);
                         break;
                     case 2:
-                        currentKeyboard = new KeyboardLayout(this, layoutId[AppState.currentLanguage], keyboardIndex, 1);
+                        currentKeyboard = new KeyboardLayout(this, layoutId[AppState.currentLanguage], keyboardHeight, 1);
                         break;
                     case 3:
-                        currentKeyboard = new KeyboardLayout(this, keyboards[AppState.currentLanguage], keyboardIndex, 1);
+                        currentKeyboard = new KeyboardLayout(this, keyboards[AppState.currentLanguage], keyboardHeight, 1);
                         break;
                     case 4:
-                        currentKeyboard = new KeyboardLayout(this, keyboardByDisplayLanguage[AppState.currentLanguage], keyboardIndex, 1);
+                        currentKeyboard = new KeyboardLayout(this, keyboardByDisplayLanguage[AppState.currentLanguage], keyboardHeight, 1);
                         break;
                 }
                 keyboardView.setKeyboard(currentKeyboard);
@@ -3692,7 +3503,7 @@ public class SimpleIME extends InputMethodService
                 capsLocked = false;
                 switch (AppState.currentLayout) {
                     case 0:
-                        currentKeyboard = new KeyboardLayout(this, qwertyLayouts[AppState.currentLanguage], keyboardIndex, 1);
+                        currentKeyboard = new KeyboardLayout(this, qwertyLayouts[AppState.currentLanguage], keyboardHeight, 1);
                         keyboardView.setKeyboard(currentKeyboard);
                         updateKeyIcons();
                         keyboardView.invalidateAllKeys();
@@ -3717,16 +3528,16 @@ public class SimpleIME extends InputMethodService
                         }
                         return;
                     case 1:
-                        currentKeyboard = new KeyboardLayout(this, querty3KeyLayouts[AppState.currentLanguage], keyboardIndex, 1);
+                        currentKeyboard = new KeyboardLayout(this, querty3KeyLayouts[AppState.currentLanguage], keyboardHeight, 1);
                         break;
                     case 2:
-                        currentKeyboard = new KeyboardLayout(this, layoutId[AppState.currentLanguage], keyboardIndex, 1);
+                        currentKeyboard = new KeyboardLayout(this, layoutId[AppState.currentLanguage], keyboardHeight, 1);
                         break;
                     case 3:
-                        currentKeyboard = new KeyboardLayout(this, keyboards[AppState.currentLanguage], keyboardIndex, 1);
+                        currentKeyboard = new KeyboardLayout(this, keyboards[AppState.currentLanguage], keyboardHeight, 1);
                         break;
                     case 4:
-                        currentKeyboard = new KeyboardLayout(this, keyboardByDisplayLanguage[AppState.currentLanguage], keyboardIndex, 1);
+                        currentKeyboard = new KeyboardLayout(this, keyboardByDisplayLanguage[AppState.currentLanguage], keyboardHeight, 1);
                         break;
                 }
                 keyboardView.setKeyboard(currentKeyboard);
@@ -3930,16 +3741,16 @@ public class SimpleIME extends InputMethodService
                 AppState.keyHandled = true;
                 switch (AppState.currentLayout) {
                     case 0:
-                        currentKeyboard = new KeyboardLayout(this, R.xml.numeric_shift_querty, keyboardIndex, 1);
+                        currentKeyboard = new KeyboardLayout(this, R.xml.numeric_shift_querty, keyboardHeight, 1);
                         break;
                     case 2:
-                        currentKeyboard = new KeyboardLayout(this, R.xml.layout3_numeric_shift_querty, keyboardIndex, 1);
+                        currentKeyboard = new KeyboardLayout(this, R.xml.layout3_numeric_shift_querty, keyboardHeight, 1);
                         break;
                     case 3:
-                        currentKeyboard = new KeyboardLayout(this, R.xml.right_numeric_shift_querty, keyboardIndex, 1);
+                        currentKeyboard = new KeyboardLayout(this, R.xml.right_numeric_shift_querty, keyboardHeight, 1);
                         break;
                     case 4:
-                        currentKeyboard = new KeyboardLayout(this, R.xml.left_numeric_shift_querty, keyboardIndex, 1);
+                        currentKeyboard = new KeyboardLayout(this, R.xml.left_numeric_shift_querty, keyboardHeight, 1);
                         break;
                 }
                 keyboardView.setKeyboard(currentKeyboard);
@@ -3950,7 +3761,7 @@ public class SimpleIME extends InputMethodService
             case -1762:
                 AppState.keyHandled = true;
                 capsLocked = true;
-                currentKeyboard = new KeyboardLayout(this, R.xml.sym_querty, keyboardIndex, 1);
+                currentKeyboard = new KeyboardLayout(this, R.xml.sym_querty, keyboardHeight, 1);
                 keyboardView.setKeyboard(currentKeyboard);
                 updateKeyIcons();
                 keyboardView.invalidateAllKeys();
@@ -4174,61 +3985,6 @@ public class SimpleIME extends InputMethodService
         }
     }
 
-
-    /*
-     * Runs an Android input method that turns soft-key presses, hardware key events and speech results
-     * into text on the current input connection. It also swaps panels into the space the keyboard
-     * takes up. Hardware keys pass through onKeyDown and onKeyUp, which track meta-key state in
-     * lastPressTime, while soft keys report through onPress and onRelease. showPopupMenu and
-     * showVoiceInput each hide the keyboard view and fill popupContainer, and their buttons flip
-     * isPanelOpen so the same button either opens a panel or brings the keyboard back. The layout
-     * fields such as rootLayout, popupContainer, contentContainer, headerLayout and clipboardLayout
-     * must be set before these methods run, because they are used without null checks.
-     */
-
-    /**
-     * The service implements four listener interfaces itself, so the keyboard view, the speech
-     * recognizer and the shake detector all call back into this one instance and share its fields.
-     */
-
-
-    // Static so that callbacks such as the delayed runnable in onRelease can reach the keyboard
-    // view through the class rather than through this instance.
-
-    // Starts as null and is not assigned anywhere in the code shown here.
-
-    // Private and not read by any method shown here.
-
-    // Static like keyboardView. showVoiceInput's panel toggle hides it with no null check, so it
-    // must be set before that button is used.
-
-    // Set and cleared together with isPanelVisible when a panel opens or closes. It decides
-    // whether the panel buttons open their panel or go back to the keyboard.
-    // Set once the editor key layout is loaded from the menu. After that, every panel-closing path
-    // calls prepareKeyboard before putting currentKeyboard back on the view.
-
-    // Passed straight to the KeyboardLayout constructor when the editor layout is built.
-    // Static, and set to true when the settings screen is launched from the popup menu.
-    // onKeyDown checks its length to decide whether delete goes to the IME's own key handler or to
-    // the default handling.
-    // onStartInputView checks this before calling setInputView, and sets it back to false right
-    // after.
-    // Cleared on every hardware key release in onKeyUp.
-
-
-
-    // Takes the mic ToggleButton from the layout inflated in showVoiceInput. Its check state
-    // starts and stops listening.
-    // Built in showVoiceInput and passed to startListening each time the mic is switched on.
-    // A new recognizer is created on each call to showVoiceInput, with this service as its
-    // listener.
-
-    // Gates both handleHardwareKey in onKeyDown and the meta-state update in onKeyUp. Turning it
-    // off leaves all those keys to the default handling.
-    // Despite the name, this holds the meta-key state value returned by
-    // MetaKeyKeyListener.handleKeyUp. It goes back to 0 when a fresh input session starts.
-
-
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {
         // Let the keyboard view consume the back key first
@@ -4317,7 +4073,7 @@ public class SimpleIME extends InputMethodService
         if (metaEnabled) {
             // MetaKeyKeyListener takes the previous state and returns the updated one, so this
             // field must be carried from one release to the next for shift and alt locks to hold.
-            lastPressTime = MetaKeyKeyListener.handleKeyUp(lastPressTime, keyCode,
+            metaKeyState = MetaKeyKeyListener.handleKeyUp(metaKeyState, keyCode,
                     event);
 
 
@@ -4386,7 +4142,7 @@ public class SimpleIME extends InputMethodService
         // restarting is false when a new editor session starts, so the saved meta-key state is
         // cleared then. A restart in the same field keeps it.
         if (!restarting)
-            lastPressTime = 0;
+            metaKeyState = 0;
 
 
         // Shake detection starts only when checkAvailable reports support. onKeyUp stops it again.
@@ -4652,10 +4408,10 @@ public class SimpleIME extends InputMethodService
                 contentContainer.setVisibility(View.GONE);
 
                 keyboardView.setVisibility(View.VISIBLE);
-                // Loads the editor key layout with the current keyboardIndex and updates the key
+                // Loads the editor key layout with the current keyboardHeight and updates the key
                 // icons before setting it on the view. Setting editorLoaded makes later
                 // panel-closing paths call prepareKeyboard.
-                currentKeyboard = new KeyboardLayout(getApplicationContext(), R.xml.editor, keyboardIndex, 1);
+                currentKeyboard = new KeyboardLayout(getApplicationContext(), R.xml.editor, keyboardHeight, 1);
                 updateKeyIcons();
                 keyboardView.setKeyboard(currentKeyboard);
                 editorLoaded = true;
@@ -4835,30 +4591,7 @@ public class SimpleIME extends InputMethodService
         getCurrentInputConnection().commitText(SymbolTables.symbols[i], 1);
     }
 
-
-
-
-    /*
-     * Runs an input method service whose keys commit characters from symbol tables and whose strip
-     * above the keys shows word suggestions. Each suggestion pass is a SuggestionTask. Before it runs,
-     * the strip is blanked. In the background it asks the spell-checker session for up to five
-     * suggestions and looks up matching words through AppState. Afterwards it merges those lists and
-     * installs a new adapter on horizontalList. The task and the service share currentWord,
-     * customWords and suggestionWords, so a pass works on whatever those fields hold when it runs.
-     */
-
-
-
-    // Static, so the list is shared by every instance of the service rather than held per
-    // instance.
     public boolean isSuggestionActive = false;
-    // Passed to every suggestion adapter built below, so the strip's look follows this index.
-    // The word being typed. The background step may clear it, and the main-thread steps read it
-    // afterwards, so a clear done there sends onPostExecute to its empty-strip branch.
-    // Holds the dictionary matches for currentWord and is rebuilt in place into the list the strip
-    // shows.
-    // Spell-checker suggestions that onPostExecute merges into customWords. Entries of length zero
-    // are always skipped when merging.
 
     public void commitPrimary(int primaryCode) {
         // primaryCode is used directly as an index into SymbolTables.primary, so it must lie
