@@ -163,7 +163,7 @@ public class SimpleIME extends InputMethodService
 	// be non-null by then.
 	public KeyboardLayout currentKeyboard;
 	// Static, and set to true when the settings screen is launched from the popup menu.
-	public static boolean isComposing2=false;
+	public static boolean settingsLaunched=false;
 	public RelativeLayout emojiLayout;
 	public LinearLayout toolbarLayout;
 	public LinearLayout headerLayout;
@@ -1185,7 +1185,7 @@ public class SimpleIME extends InputMethodService
                     AppState.userWords.add(SimpleIME.this.currentWord.toLowerCase());
                     // The toast uses a custom inflated layout placed 150 pixels above the bottom
                     // edge; afterwards the toolbar is hidden and the edit layout shown.
-                    View toastView = SimpleIME.this.getLayoutInflater().inflate(R.layout.custom_toast, (ViewGroup) SimpleIME.this.inputView.findViewById(R.id.custom_toast_layout));
+                    View toastView = SimpleIME.this.getLayoutInflater().inflate(R.layout.custom_toast, SimpleIME.this.inputView.findViewById(R.id.custom_toast_layout));
                     ((TextView) toastView.findViewById(R.id.tvToast)).setText("Word Added Successfully");
                     Toast toast = new Toast(SimpleIME.this.getApplicationContext());
                     toast.setDuration(Toast.LENGTH_LONG);
@@ -1200,7 +1200,7 @@ public class SimpleIME extends InputMethodService
                         AppState.userWords.add(SimpleIME.this.currentWord.toLowerCase());
                     }
 
-                    View toastView = SimpleIME.this.getLayoutInflater().inflate(R.layout.custom_toast, (ViewGroup) SimpleIME.this.inputView.findViewById(R.id.custom_toast_layout));
+                    View toastView = SimpleIME.this.getLayoutInflater().inflate(R.layout.custom_toast, SimpleIME.this.inputView.findViewById(R.id.custom_toast_layout));
                     ((TextView) toastView.findViewById(R.id.tvToast)).setText("Word Added Successfully");
                     Toast toast = new Toast(SimpleIME.this.getApplicationContext());
                     toast.setDuration(Toast.LENGTH_LONG);
@@ -1292,11 +1292,11 @@ public class SimpleIME extends InputMethodService
     // Wires the input view's controls; inputView must already be inflated because most lookups go
     // through it, while the emoji tab buttons are looked up in the view argument.
     private void setupViews(View view) {
-        containerFrame = (FrameLayout) inputView.findViewById(R.id.fl_template);
-        emojiLayout = (RelativeLayout) inputView.findViewById(R.id.templateLayout);
-        popupContainer = (RelativeLayout) inputView.findViewById(R.id.customMenulay);
-        contentContainer = (RelativeLayout) inputView.findViewById(R.id.customText_option_pad);
-        ImageView closeKeyboardButton = (ImageView) this.inputView.findViewById(R.id.closeImeButton);
+        containerFrame = inputView.findViewById(R.id.fl_template);
+        emojiLayout = inputView.findViewById(R.id.templateLayout);
+        popupContainer = inputView.findViewById(R.id.customMenulay);
+        contentContainer = inputView.findViewById(R.id.customText_option_pad);
+        ImageView closeKeyboardButton = this.inputView.findViewById(R.id.closeImeButton);
         closeKeyboardButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View clicked) {
@@ -1319,7 +1319,7 @@ public class SimpleIME extends InputMethodService
         });
         // The first layout button maps to switchToLayoutZero and the second to switchToLayoutOne,
         // so layout indexes are zero-based.
-        Button switchToLayoutOne = (Button) this.inputView.findViewById(R.id.setKeyboardLay1Btn);
+        Button switchToLayoutOne = this.inputView.findViewById(R.id.setKeyboardLay1Btn);
         switchToLayoutOne.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View clicked) {
@@ -1327,7 +1327,7 @@ public class SimpleIME extends InputMethodService
             }
         });
 
-        Button switchToLayoutTwo = (Button) this.inputView.findViewById(R.id.setKeyboardLay2Btn);
+        Button switchToLayoutTwo = this.inputView.findViewById(R.id.setKeyboardLay2Btn);
         switchToLayoutTwo.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View clicked) {
@@ -1337,16 +1337,16 @@ public class SimpleIME extends InputMethodService
 
         // These four buttons take listener objects read from fields at this point;
         // languageClickListener is a field initialiser, so it already exists when setupViews runs.
-        ImageView closeMenu = (ImageView) this.inputView.findViewById(R.id.btnTheme);
+        ImageView closeMenu = this.inputView.findViewById(R.id.btnTheme);
         closeMenu.setOnClickListener(this.dismissListener);
 
-        ImageView themeBtn = (ImageView) this.inputView.findViewById(R.id.btn_theme);
+        ImageView themeBtn = this.inputView.findViewById(R.id.btn_theme);
         themeBtn.setOnClickListener(this.themeStoreListener);
 
-        ImageView languageBtn = (ImageView) this.inputView.findViewById(R.id.btn_language);
+        ImageView languageBtn = this.inputView.findViewById(R.id.btn_language);
         languageBtn.setOnClickListener(this.languageClickListener);
 
-        ImageView voiceBtn = (ImageView) this.inputView.findViewById(R.id.btn_voice);
+        ImageView voiceBtn = this.inputView.findViewById(R.id.btn_voice);
         voiceBtn.setOnClickListener(this.toggleListener);
 
         this.emojiTabs = null;
@@ -1355,18 +1355,17 @@ public class SimpleIME extends InputMethodService
         // index.
         ArrayList<ImageButton> tabs = this.emojiTabs = new ArrayList<>();
         setupHintBar();
-        tabs.add((ImageButton) view.findViewById(R.id.emojis_tab_1_people));
-        this.emojiTabs.add((ImageButton) view.findViewById(R.id.emojis_tab_1_flower));
-        this.emojiTabs.add((ImageButton) view.findViewById(R.id.emojis_tab_1_bell));
-        this.emojiTabs.add((ImageButton) view.findViewById(R.id.emojis_tab_1_car));
-        this.emojiTabs.add((ImageButton) view.findViewById(R.id.emojis_tab_1_symbol));
+        tabs.add(view.findViewById(R.id.emojis_tab_1_people));
+        this.emojiTabs.add(view.findViewById(R.id.emojis_tab_1_flower));
+        this.emojiTabs.add(view.findViewById(R.id.emojis_tab_1_bell));
+        this.emojiTabs.add(view.findViewById(R.id.emojis_tab_1_car));
+        this.emojiTabs.add(view.findViewById(R.id.emojis_tab_1_symbol));
         this.keyVibrator = KeyVibrator.getInstance(this);
-        // "audio" is the value of Context.AUDIO_SERVICE, so this obtains the AudioManager.
-        this.audioManager = (AudioManager) this.getSystemService("audio");
-        editLayout = (RelativeLayout) inputView.findViewById(R.id.mainMenuLay);
-        clipboardLayout = (LinearLayout) inputView.findViewById(R.id.keyboardlangLay);
+        this.audioManager = (AudioManager) this.getSystemService(Context.AUDIO_SERVICE);
+        editLayout = inputView.findViewById(R.id.mainMenuLay);
+        clipboardLayout = inputView.findViewById(R.id.keyboardlangLay);
 
-        ImageView setting = (ImageView) this.inputView.findViewById(R.id.btn_Search);
+        ImageView setting = this.inputView.findViewById(R.id.btn_Search);
         setting.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View clicked) {
@@ -1387,7 +1386,7 @@ public class SimpleIME extends InputMethodService
             }
         });
 
-        Button addTemplate = (Button) this.inputView.findViewById(R.id.addTemplate);
+        Button addTemplate = this.inputView.findViewById(R.id.addTemplate);
         addTemplate.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View clicked) {
@@ -1420,7 +1419,7 @@ public class SimpleIME extends InputMethodService
                 SimpleIME.this.historyList.setAdapter(SimpleIME.this.suggestionAdapter);
                 SimpleIME.this.historyList.setTextFilterEnabled(true);
                 SimpleIME.this.getCurrentInputConnection().commitText(" ", 1);
-                View toastView = SimpleIME.this.getLayoutInflater().inflate(R.layout.custom_toast, (ViewGroup) SimpleIME.this.inputView.findViewById(R.id.custom_toast_layout));
+                View toastView = SimpleIME.this.getLayoutInflater().inflate(R.layout.custom_toast, SimpleIME.this.inputView.findViewById(R.id.custom_toast_layout));
                 ((TextView) toastView.findViewById(R.id.tvToast)).setText("Template Added Successfully");
                 Toast toast = new Toast(SimpleIME.this.getApplicationContext());
                 toast.setDuration(Toast.LENGTH_LONG);
@@ -1430,7 +1429,7 @@ public class SimpleIME extends InputMethodService
             }
         });
 
-        ImageView showTemplate = (ImageView) this.inputView.findViewById(R.id.btn_template);
+        ImageView showTemplate = this.inputView.findViewById(R.id.btn_template);
         showTemplate.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View clicked) {
@@ -1487,7 +1486,7 @@ public class SimpleIME extends InputMethodService
     // Works out the keyboard height for the current orientation; an AppState height of -1 means
     // the user has set none, so a share of the screen is used.
     private void updateKeyboardHeight() {
-        Display display = ((WindowManager) getApplicationContext().getSystemService("window")).getDefaultDisplay();
+        Display display = ((WindowManager) getApplicationContext().getSystemService(Context.WINDOW_SERVICE)).getDefaultDisplay();
         DisplayMetrics displaymetrics = new DisplayMetrics();
         display.getMetrics(displaymetrics);
         // Orientation 1 is portrait; for example, on a screen 1920 px tall the default portrait
@@ -1520,7 +1519,7 @@ public class SimpleIME extends InputMethodService
     // cursor.
     private void setupLangList(View view) {
         capsLocked = false;
-        menuList = (ListView) view.findViewById(R.id.keyboardlang);
+        menuList = view.findViewById(R.id.keyboardlang);
         if (AppState.languageAdapter != null) {
             menuList.setAdapter(AppState.languageAdapter);
         }
@@ -1611,9 +1610,9 @@ public class SimpleIME extends InputMethodService
     // Binds the horizontal hint list and makes it visible (0 is VISIBLE).
     @SuppressLint("WrongConstant")
     private void setupHintBar() {
-        toolbarLayout = (LinearLayout) inputView.findViewById(R.id.hintword);
-        horizontalList = (HorizontalListView) inputView.findViewById(R.id.horizontalListView1);
-        horizontalList.setVisibility(0);
+        toolbarLayout = inputView.findViewById(R.id.hintword);
+        horizontalList = inputView.findViewById(R.id.horizontalListView1);
+        horizontalList.setVisibility(View.VISIBLE);
         Drawable drawable = getResources().getDrawable(R.drawable.divider);
         if (AppState.showDivider) {
             horizontalList.setDivider(drawable);
@@ -1643,14 +1642,12 @@ public class SimpleIME extends InputMethodService
             unicodeChar &= Integer.MAX_VALUE;
         }
         if (composingText2.length() > 0) {
-            StringBuilder sb = composingText2;
             // Merges the buffered accent with the new character; for example a grave accent
             // followed by 'a' gives 'à', the accent is dropped from the buffer and only 'à' is
             // sent.
-            int deadChar = KeyEvent.getDeadChar(sb.charAt(sb.length() - 1), unicodeChar);
+            int deadChar = KeyEvent.getDeadChar(composingText2.charAt(composingText2.length() - 1), unicodeChar);
             if (deadChar != 0) {
-                StringBuilder sb2 = composingText2;
-                sb2.setLength(sb2.length() - 1);
+                composingText2.setLength(composingText2.length() - 1);
                 unicodeChar = deadChar;
             }
         }
@@ -1794,8 +1791,8 @@ public class SimpleIME extends InputMethodService
         inputView.findViewById(R.id.btn_emoji).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                clipboardLayout.setVisibility(8);
-                containerFrame.setVisibility(8);
+                clipboardLayout.setVisibility(View.GONE);
+                containerFrame.setVisibility(View.GONE);
                 selectNextTheme(0, i);
                 // -5000 is passed to onKey, with the same twelve -1 key codes used elsewhere,
                 // after the clipboard and container panels are hidden (8 is GONE).
@@ -1898,9 +1895,8 @@ public class SimpleIME extends InputMethodService
         this.gridView = null;
         this.gridView = new GridView(this);
         this.gridView.setNumColumns(8);
-        // -1 is MATCH_PARENT; the height is the keyboard view height minus tabBarHeight, leaving room
-        // for the tab bar.
-        this.gridView.setLayoutParams(new RelativeLayout.LayoutParams(-1, keyboardView.getHeight() - this.tabBarHeight));
+        // The height is the keyboard view height minus tabBarHeight, leaving room for the tab bar.
+        this.gridView.setLayoutParams(new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, keyboardView.getHeight() - this.tabBarHeight));
         this.suggestionHelper = new EmojiAdapter(getApplicationContext(), this.history, 2);
         this.gridView.setAdapter(this.suggestionHelper);
         this.rootLayout.addView(this.gridView);
@@ -1946,7 +1942,7 @@ public class SimpleIME extends InputMethodService
         this.gridView = null;
         this.gridView = new GridView(this);
         this.gridView.setNumColumns(8);
-        this.gridView.setLayoutParams(new RelativeLayout.LayoutParams(-1, keyboardView.getHeight() - this.tabBarHeight));
+        this.gridView.setLayoutParams(new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, keyboardView.getHeight() - this.tabBarHeight));
         this.suggestionHelper = new EmojiAdapter(getApplicationContext(), this.history, 1);
         this.gridView.setAdapter(this.suggestionHelper);
         this.rootLayout.addView(this.gridView);
@@ -1963,7 +1959,7 @@ public class SimpleIME extends InputMethodService
         this.gridView = null;
         this.gridView = new GridView(this);
         this.gridView.setNumColumns(8);
-        this.gridView.setLayoutParams(new RelativeLayout.LayoutParams(-1, keyboardView.getHeight() - this.tabBarHeight));
+        this.gridView.setLayoutParams(new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, keyboardView.getHeight() - this.tabBarHeight));
         this.suggestionHelper = new EmojiAdapter(getApplicationContext(), this.history, 4);
         this.gridView.setAdapter(this.suggestionHelper);
         this.rootLayout.addView(this.gridView);
@@ -1981,7 +1977,7 @@ public class SimpleIME extends InputMethodService
         this.gridView = null;
         this.gridView = new GridView(this);
         this.gridView.setNumColumns(8);
-        this.gridView.setLayoutParams(new RelativeLayout.LayoutParams(-1, keyboardView.getHeight() - this.tabBarHeight));
+        this.gridView.setLayoutParams(new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, keyboardView.getHeight() - this.tabBarHeight));
         this.suggestionHelper = new EmojiAdapter(getApplicationContext(), this.history, 3);
         this.gridView.setAdapter(this.suggestionHelper);
         this.rootLayout.addView(this.gridView);
@@ -2035,7 +2031,7 @@ public class SimpleIME extends InputMethodService
         this.gridView = new GridView(this);
         this.gridView.setNumColumns(8);
         this.gridView.setGravity(17);
-        this.gridView.setLayoutParams(new RelativeLayout.LayoutParams(-1, keyboardView.getHeight() - this.tabBarHeight));
+        this.gridView.setLayoutParams(new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, keyboardView.getHeight() - this.tabBarHeight));
         this.suggestionHelper = new EmojiAdapter(getApplicationContext(), this.history, 0);
         this.gridView.setAdapter(this.suggestionHelper);
     }
@@ -2049,7 +2045,7 @@ public class SimpleIME extends InputMethodService
         // The word and composing state are reset so the next suggestion starts from an empty word.
         AppState.templateQuery = "";
         composingText = "";
-        containerFrame.setVisibility(8);
+        containerFrame.setVisibility(View.GONE);
         isCapsLocked = false;
         isComposing = false;
     }
@@ -2058,21 +2054,21 @@ public class SimpleIME extends InputMethodService
     // builds a new adapter over AppState.templates each time.
     public void toggleListView() {
         if (containerFrame.getVisibility() == 8) {
-            containerFrame.setVisibility(0);
+            containerFrame.setVisibility(View.VISIBLE);
             isCapsLocked = true;
             isLoading = true;
-            keyboardView.setVisibility(8);
-            clipboardLayout.setVisibility(8);
-            historyList = (ListView) inputView.findViewById(R.id.list_view);
+            keyboardView.setVisibility(View.GONE);
+            clipboardLayout.setVisibility(View.GONE);
+            historyList = inputView.findViewById(R.id.list_view);
             suggestionAdapter = new TemplateAdapter(getApplicationContext(), AppState.templates);
             historyList.setAdapter(suggestionAdapter);
             historyList.setTextFilterEnabled(true);
             return;
         }
         // On closing, currentKeyboard is set on the view again before the view is shown.
-        containerFrame.setVisibility(8);
+        containerFrame.setVisibility(View.GONE);
         keyboardView.setKeyboard(currentKeyboard);
-        keyboardView.setVisibility(0);
+        keyboardView.setVisibility(View.VISIBLE);
     }
 
     public boolean isEnabled;
@@ -2888,7 +2884,7 @@ public class SimpleIME extends InputMethodService
 				// Passing true makes the session follow the system spell-checker language settings
 				// instead of the given locale; this service receives the results as the listener.
 				// The platform can return null here when no spell checker is available.
-				spellSession = ((TextServicesManager) getSystemService("textservices"))
+				spellSession = ((TextServicesManager) getSystemService(Context.TEXT_SERVICES_MANAGER_SERVICE))
 						.newSpellCheckerSession(null, Locale.ENGLISH, this, true);
 			} catch (Exception e) {
 				e.printStackTrace();
@@ -2936,11 +2932,11 @@ public class SimpleIME extends InputMethodService
 			case 0:
 				editorLoaded = false;
 				inputView = getLayoutInflater().inflate(R.layout.mykeyboard01, null);
-				headerLayout = (LinearLayout) inputView.findViewById(R.id.rl_headertext);
-				backgroundLayout = (RelativeLayout) inputView.findViewById(R.id.contents);
-				rootLayout = (RelativeLayout) inputView.findViewById(R.id.contents1);
-				keyboardContainer = (LinearLayout) inputView.findViewById(R.id.keyboardly);
-				keyboardView = (MyKeyboardView) inputView.findViewById(R.id.keyboard);
+				headerLayout = inputView.findViewById(R.id.rl_headertext);
+				backgroundLayout = inputView.findViewById(R.id.contents);
+				rootLayout = inputView.findViewById(R.id.contents1);
+				keyboardContainer = inputView.findViewById(R.id.keyboardly);
+				keyboardView = inputView.findViewById(R.id.keyboard);
 				// setupViews and loadKeyboard run only after the view fields have been looked up
 				// in the new layout.
 				setupViews(inputView);
@@ -2949,165 +2945,165 @@ public class SimpleIME extends InputMethodService
 			case 1:
 				editorLoaded = false;
 				inputView = getLayoutInflater().inflate(R.layout.mykeyboard02, null);
-				headerLayout = (LinearLayout) inputView.findViewById(R.id.rl_headertext);
-				backgroundLayout = (RelativeLayout) inputView.findViewById(R.id.contents);
-				rootLayout = (RelativeLayout) inputView.findViewById(R.id.contents1);
-				keyboardContainer = (LinearLayout) inputView.findViewById(R.id.keyboardly);
-				keyboardView = (MyKeyboardView) inputView.findViewById(R.id.keyboard);
+				headerLayout = inputView.findViewById(R.id.rl_headertext);
+				backgroundLayout = inputView.findViewById(R.id.contents);
+				rootLayout = inputView.findViewById(R.id.contents1);
+				keyboardContainer = inputView.findViewById(R.id.keyboardly);
+				keyboardView = inputView.findViewById(R.id.keyboard);
 				setupViews(inputView);
 				loadKeyboard(1);
 				break;
 			case 2:
 				editorLoaded = false;
 				inputView = getLayoutInflater().inflate(R.layout.mykeyboard03, null);
-				headerLayout = (LinearLayout) inputView.findViewById(R.id.rl_headertext);
-				backgroundLayout = (RelativeLayout) inputView.findViewById(R.id.contents);
-				rootLayout = (RelativeLayout) inputView.findViewById(R.id.contents1);
-				keyboardContainer = (LinearLayout) inputView.findViewById(R.id.keyboardly);
-				keyboardView = (MyKeyboardView) inputView.findViewById(R.id.keyboard);
+				headerLayout = inputView.findViewById(R.id.rl_headertext);
+				backgroundLayout = inputView.findViewById(R.id.contents);
+				rootLayout = inputView.findViewById(R.id.contents1);
+				keyboardContainer = inputView.findViewById(R.id.keyboardly);
+				keyboardView = inputView.findViewById(R.id.keyboard);
 				setupViews(inputView);
 				loadKeyboard(2);
 				break;
 			case 3:
 				editorLoaded = false;
 				inputView = getLayoutInflater().inflate(R.layout.mykeyboard04, null);
-				headerLayout = (LinearLayout) inputView.findViewById(R.id.rl_headertext);
-				backgroundLayout = (RelativeLayout) inputView.findViewById(R.id.contents);
-				rootLayout = (RelativeLayout) inputView.findViewById(R.id.contents1);
-				keyboardView = (MyKeyboardView) inputView.findViewById(R.id.keyboard);
-				keyboardContainer = (LinearLayout) inputView.findViewById(R.id.keyboardly);
+				headerLayout = inputView.findViewById(R.id.rl_headertext);
+				backgroundLayout = inputView.findViewById(R.id.contents);
+				rootLayout = inputView.findViewById(R.id.contents1);
+				keyboardView = inputView.findViewById(R.id.keyboard);
+				keyboardContainer = inputView.findViewById(R.id.keyboardly);
 				setupViews(inputView);
 				loadKeyboard(3);
 				break;
 			case 4:
 				editorLoaded = false;
 				inputView = getLayoutInflater().inflate(R.layout.mykeyboard05, null);
-				headerLayout = (LinearLayout) inputView.findViewById(R.id.rl_headertext);
-				backgroundLayout = (RelativeLayout) inputView.findViewById(R.id.contents);
-				rootLayout = (RelativeLayout) inputView.findViewById(R.id.contents1);
-				keyboardView = (MyKeyboardView) inputView.findViewById(R.id.keyboard);
-				keyboardContainer = (LinearLayout) inputView.findViewById(R.id.keyboardly);
+				headerLayout = inputView.findViewById(R.id.rl_headertext);
+				backgroundLayout = inputView.findViewById(R.id.contents);
+				rootLayout = inputView.findViewById(R.id.contents1);
+				keyboardView = inputView.findViewById(R.id.keyboard);
+				keyboardContainer = inputView.findViewById(R.id.keyboardly);
 				setupViews(inputView);
 				loadKeyboard(4);
 				break;
 			case 5:
 				editorLoaded = false;
 				inputView = getLayoutInflater().inflate(R.layout.mykeyboard06, null);
-				headerLayout = (LinearLayout) inputView.findViewById(R.id.rl_headertext);
-				backgroundLayout = (RelativeLayout) inputView.findViewById(R.id.contents);
-				rootLayout = (RelativeLayout) inputView.findViewById(R.id.contents1);
-				keyboardView = (MyKeyboardView) inputView.findViewById(R.id.keyboard);
-				keyboardContainer = (LinearLayout) inputView.findViewById(R.id.keyboardly);
+				headerLayout = inputView.findViewById(R.id.rl_headertext);
+				backgroundLayout = inputView.findViewById(R.id.contents);
+				rootLayout = inputView.findViewById(R.id.contents1);
+				keyboardView = inputView.findViewById(R.id.keyboard);
+				keyboardContainer = inputView.findViewById(R.id.keyboardly);
 				setupViews(inputView);
 				loadKeyboard(5);
 				break;
 			case 6:
 				editorLoaded = false;
 				inputView = getLayoutInflater().inflate(R.layout.mykeyboard07, null);
-				headerLayout = (LinearLayout) inputView.findViewById(R.id.rl_headertext);
-				backgroundLayout = (RelativeLayout) inputView.findViewById(R.id.contents);
-				rootLayout = (RelativeLayout) inputView.findViewById(R.id.contents1);
-				keyboardView = (MyKeyboardView) inputView.findViewById(R.id.keyboard);
-				keyboardContainer = (LinearLayout) inputView.findViewById(R.id.keyboardly);
+				headerLayout = inputView.findViewById(R.id.rl_headertext);
+				backgroundLayout = inputView.findViewById(R.id.contents);
+				rootLayout = inputView.findViewById(R.id.contents1);
+				keyboardView = inputView.findViewById(R.id.keyboard);
+				keyboardContainer = inputView.findViewById(R.id.keyboardly);
 				setupViews(inputView);
 				loadKeyboard(6);
 				break;
 			case 7:
 				editorLoaded = false;
 				inputView = getLayoutInflater().inflate(R.layout.mykeyboard08, null);
-				headerLayout = (LinearLayout) inputView.findViewById(R.id.rl_headertext);
-				backgroundLayout = (RelativeLayout) inputView.findViewById(R.id.contents);
-				rootLayout = (RelativeLayout) inputView.findViewById(R.id.contents1);
-				keyboardView = (MyKeyboardView) inputView.findViewById(R.id.keyboard);
-				keyboardContainer = (LinearLayout) inputView.findViewById(R.id.keyboardly);
+				headerLayout = inputView.findViewById(R.id.rl_headertext);
+				backgroundLayout = inputView.findViewById(R.id.contents);
+				rootLayout = inputView.findViewById(R.id.contents1);
+				keyboardView = inputView.findViewById(R.id.keyboard);
+				keyboardContainer = inputView.findViewById(R.id.keyboardly);
 				setupViews(inputView);
 				loadKeyboard(7);
 				break;
 			case 8:
 				editorLoaded = false;
 				inputView = getLayoutInflater().inflate(R.layout.mykeyboard09, null);
-				headerLayout = (LinearLayout) inputView.findViewById(R.id.rl_headertext);
-				backgroundLayout = (RelativeLayout) inputView.findViewById(R.id.contents);
-				rootLayout = (RelativeLayout) inputView.findViewById(R.id.contents1);
-				keyboardView = (MyKeyboardView) inputView.findViewById(R.id.keyboard);
-				keyboardContainer = (LinearLayout) inputView.findViewById(R.id.keyboardly);
+				headerLayout = inputView.findViewById(R.id.rl_headertext);
+				backgroundLayout = inputView.findViewById(R.id.contents);
+				rootLayout = inputView.findViewById(R.id.contents1);
+				keyboardView = inputView.findViewById(R.id.keyboard);
+				keyboardContainer = inputView.findViewById(R.id.keyboardly);
 				setupViews(inputView);
 				loadKeyboard(8);
 				break;
 			case 9:
 				editorLoaded = false;
 				inputView = getLayoutInflater().inflate(R.layout.mykeyboard10, null);
-				headerLayout = (LinearLayout) inputView.findViewById(R.id.rl_headertext);
-				backgroundLayout = (RelativeLayout) inputView.findViewById(R.id.contents);
-				rootLayout = (RelativeLayout) inputView.findViewById(R.id.contents1);
-				keyboardView = (MyKeyboardView) inputView.findViewById(R.id.keyboard);
-				keyboardContainer = (LinearLayout) inputView.findViewById(R.id.keyboardly);
+				headerLayout = inputView.findViewById(R.id.rl_headertext);
+				backgroundLayout = inputView.findViewById(R.id.contents);
+				rootLayout = inputView.findViewById(R.id.contents1);
+				keyboardView = inputView.findViewById(R.id.keyboard);
+				keyboardContainer = inputView.findViewById(R.id.keyboardly);
 				setupViews(inputView);
 				loadKeyboard(9);
 				break;
 			case 10:
 				editorLoaded = false;
 				inputView = getLayoutInflater().inflate(R.layout.mykeyboard11, null);
-				headerLayout = (LinearLayout) inputView.findViewById(R.id.rl_headertext);
-				backgroundLayout = (RelativeLayout) inputView.findViewById(R.id.contents);
-				rootLayout = (RelativeLayout) inputView.findViewById(R.id.contents1);
-				keyboardView = (MyKeyboardView) inputView.findViewById(R.id.keyboard);
-				keyboardContainer = (LinearLayout) inputView.findViewById(R.id.keyboardly);
+				headerLayout = inputView.findViewById(R.id.rl_headertext);
+				backgroundLayout = inputView.findViewById(R.id.contents);
+				rootLayout = inputView.findViewById(R.id.contents1);
+				keyboardView = inputView.findViewById(R.id.keyboard);
+				keyboardContainer = inputView.findViewById(R.id.keyboardly);
 				setupViews(inputView);
 				loadKeyboard(10);
 				break;
 			case 11:
 				editorLoaded = false;
 				inputView = getLayoutInflater().inflate(R.layout.mykeyboard12, null);
-				headerLayout = (LinearLayout) inputView.findViewById(R.id.rl_headertext);
-				backgroundLayout = (RelativeLayout) inputView.findViewById(R.id.contents);
-				rootLayout = (RelativeLayout) inputView.findViewById(R.id.contents1);
-				keyboardView = (MyKeyboardView) inputView.findViewById(R.id.keyboard);
-				keyboardContainer = (LinearLayout) inputView.findViewById(R.id.keyboardly);
+				headerLayout = inputView.findViewById(R.id.rl_headertext);
+				backgroundLayout = inputView.findViewById(R.id.contents);
+				rootLayout = inputView.findViewById(R.id.contents1);
+				keyboardView = inputView.findViewById(R.id.keyboard);
+				keyboardContainer = inputView.findViewById(R.id.keyboardly);
 				setupViews(inputView);
 				loadKeyboard(11);
 				break;
 			case 12:
 				editorLoaded = false;
 				inputView = getLayoutInflater().inflate(R.layout.mykeyboard13, null);
-				headerLayout = (LinearLayout) inputView.findViewById(R.id.rl_headertext);
-				backgroundLayout = (RelativeLayout) inputView.findViewById(R.id.contents);
-				rootLayout = (RelativeLayout) inputView.findViewById(R.id.contents1);
-				keyboardView = (MyKeyboardView) inputView.findViewById(R.id.keyboard);
-				keyboardContainer = (LinearLayout) inputView.findViewById(R.id.keyboardly);
+				headerLayout = inputView.findViewById(R.id.rl_headertext);
+				backgroundLayout = inputView.findViewById(R.id.contents);
+				rootLayout = inputView.findViewById(R.id.contents1);
+				keyboardView = inputView.findViewById(R.id.keyboard);
+				keyboardContainer = inputView.findViewById(R.id.keyboardly);
 				setupViews(inputView);
 				loadKeyboard(12);
 				break;
 			case 13:
 				editorLoaded = false;
 				inputView = getLayoutInflater().inflate(R.layout.mykeyboard14, null);
-				headerLayout = (LinearLayout) inputView.findViewById(R.id.rl_headertext);
-				backgroundLayout = (RelativeLayout) inputView.findViewById(R.id.contents);
-				rootLayout = (RelativeLayout) inputView.findViewById(R.id.contents1);
-				keyboardView = (MyKeyboardView) inputView.findViewById(R.id.keyboard);
-				keyboardContainer = (LinearLayout) inputView.findViewById(R.id.keyboardly);
+				headerLayout = inputView.findViewById(R.id.rl_headertext);
+				backgroundLayout = inputView.findViewById(R.id.contents);
+				rootLayout = inputView.findViewById(R.id.contents1);
+				keyboardView = inputView.findViewById(R.id.keyboard);
+				keyboardContainer = inputView.findViewById(R.id.keyboardly);
 				setupViews(inputView);
 				loadKeyboard(13);
 				break;
 			case 14:
 				editorLoaded = false;
 				inputView = getLayoutInflater().inflate(R.layout.mykeyboard15, null);
-				headerLayout = (LinearLayout) inputView.findViewById(R.id.rl_headertext);
-				backgroundLayout = (RelativeLayout) inputView.findViewById(R.id.contents);
-				rootLayout = (RelativeLayout) inputView.findViewById(R.id.contents1);
-				keyboardView = (MyKeyboardView) inputView.findViewById(R.id.keyboard);
-				keyboardContainer = (LinearLayout) inputView.findViewById(R.id.keyboardly);
+				headerLayout = inputView.findViewById(R.id.rl_headertext);
+				backgroundLayout = inputView.findViewById(R.id.contents);
+				rootLayout = inputView.findViewById(R.id.contents1);
+				keyboardView = inputView.findViewById(R.id.keyboard);
+				keyboardContainer = inputView.findViewById(R.id.keyboardly);
 				setupViews(inputView);
 				loadKeyboard(14);
 				break;
 			case 15:
 				editorLoaded = false;
 				inputView = getLayoutInflater().inflate(R.layout.mykeyboard16, null);
-				headerLayout = (LinearLayout) inputView.findViewById(R.id.rl_headertext);
-				backgroundLayout = (RelativeLayout) inputView.findViewById(R.id.contents);
-				rootLayout = (RelativeLayout) inputView.findViewById(R.id.contents1);
-				keyboardView = (MyKeyboardView) inputView.findViewById(R.id.keyboard);
-				keyboardContainer = (LinearLayout) inputView.findViewById(R.id.keyboardly);
+				headerLayout = inputView.findViewById(R.id.rl_headertext);
+				backgroundLayout = inputView.findViewById(R.id.contents);
+				rootLayout = inputView.findViewById(R.id.contents1);
+				keyboardView = inputView.findViewById(R.id.keyboard);
+				keyboardContainer = inputView.findViewById(R.id.keyboardly);
 				setupViews(inputView);
 				loadKeyboard(15);
 				break;
@@ -3194,9 +3190,9 @@ public class SimpleIME extends InputMethodService
     // Unchecks the toggle, whose listener shows "Please Wait", then shows the text from
     // getErrorMessage for the recognizer error code over it and restores the pressed background.
     @Override
-    public void onError(int arg1) {
+    public void onError(int error) {
         this.speakToggle.setChecked(false);
-        this.speakText.setText(getErrorMessage(arg1));
+        this.speakText.setText(getErrorMessage(error));
         this.speakToggle.setBackgroundResource(R.drawable.speak_press);
     }
 
@@ -3464,8 +3460,8 @@ public class SimpleIME extends InputMethodService
                                 capsOn = true;
                                 keyboardToggled = true;
                             }
-                            char k1 = getCurrentInputConnection().getTextBeforeCursor(1, 0).charAt(0);
-                            if (Character.isLetter(k1) && Character.isUpperCase(k1) && !isSuggestionShown && AppState.autoCapitalize) {
+                            char charBefore = getCurrentInputConnection().getTextBeforeCursor(1, 0).charAt(0);
+                            if (Character.isLetter(charBefore) && Character.isUpperCase(charBefore) && !isSuggestionShown && AppState.autoCapitalize) {
                                 capsOn = false;
                                 keyboardToggled = false;
                                 onKey(-1, new int[]{-1, -1, -1, -1, -1, -1, -1, -1, -1, -1, -1, -1});
@@ -3513,8 +3509,8 @@ public class SimpleIME extends InputMethodService
                                 capsOn = true;
                                 keyboardToggled = true;
                             }
-                            char k1 = getCurrentInputConnection().getTextBeforeCursor(1, 0).charAt(0);
-                            if (Character.isLetter(k1) && Character.isUpperCase(k1) && !isSuggestionShown && AppState.autoCapitalize) {
+                            char charBefore = getCurrentInputConnection().getTextBeforeCursor(1, 0).charAt(0);
+                            if (Character.isLetter(charBefore) && Character.isUpperCase(charBefore) && !isSuggestionShown && AppState.autoCapitalize) {
                                 capsOn = false;
                                 keyboardToggled = false;
                                 onKey(-1, new int[]{-1, -1, -1, -1, -1, -1, -1, -1, -1, -1, -1, -1});
@@ -3666,13 +3662,13 @@ public class SimpleIME extends InputMethodService
                 isMenuOpen = false;
                 return;
             // Moves right only when the text before the caret is shorter than the whole field, so
-            // the caret is not already at the end. Flag 1 is InputConnection.GET_TEXT_WITH_STYLES.
-            // Exceptions, such as a null extracted text, are swallowed.
+            // the caret is not already at the end. Exceptions, such as a null extracted text, are
+            // swallowed.
             case -2255:
                 try {
-                    String str2 = inputConnection.getTextBeforeCursor(Integer.MAX_VALUE, 1).toString();
-                    String str3 = inputConnection.getExtractedText(new ExtractedTextRequest(), 0).text.toString();
-                    if (str2.length() != str3.length()) {
+                    String textBeforeCaret = inputConnection.getTextBeforeCursor(Integer.MAX_VALUE, InputConnection.GET_TEXT_WITH_STYLES).toString();
+                    String fieldText = inputConnection.getExtractedText(new ExtractedTextRequest(), 0).text.toString();
+                    if (textBeforeCaret.length() != fieldText.length()) {
                         inputConnection.sendKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_DPAD_RIGHT));
                         keyViews.clear();
                         return;
@@ -3702,8 +3698,8 @@ public class SimpleIME extends InputMethodService
             // Moves left only when some text exists before the caret.
             case -2253:
                 try {
-                    String str4 = inputConnection.getTextBeforeCursor(Integer.MAX_VALUE, 1).toString();
-                    if (str4.length() > 0) {
+                    String textBeforeCaret = inputConnection.getTextBeforeCursor(Integer.MAX_VALUE, InputConnection.GET_TEXT_WITH_STYLES).toString();
+                    if (textBeforeCaret.length() > 0) {
                         inputConnection.sendKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_DPAD_LEFT));
                         keyViews.clear();
                         return;
@@ -3723,8 +3719,8 @@ public class SimpleIME extends InputMethodService
             // Moves up only when a newline exists before the caret, so nothing is sent on the
             // first line.
             case -2251: {
-                String str5 = inputConnection.getTextBeforeCursor(Integer.MAX_VALUE, 1).toString();
-                if (str5.contains("\n")) {
+                String textBeforeCaret = inputConnection.getTextBeforeCursor(Integer.MAX_VALUE, InputConnection.GET_TEXT_WITH_STYLES).toString();
+                if (textBeforeCaret.contains("\n")) {
                     inputConnection.sendKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_DPAD_UP));
                     return;
                 }
@@ -3732,7 +3728,7 @@ public class SimpleIME extends InputMethodService
             }
             // Selects the whole field, from 0 to the length of the extracted text.
             case -2250:
-                inputConnection.setSelection(0, inputConnection.getExtractedText(new ExtractedTextRequest(), 1).text.length());
+                inputConnection.setSelection(0, inputConnection.getExtractedText(new ExtractedTextRequest(), InputConnection.GET_EXTRACTED_TEXT_MONITOR).text.length());
                 return;
             // Shifted number page, chosen by AppState.currentLayout in the same way as -6003. Type 1 has no
             // case.
@@ -3887,8 +3883,8 @@ public class SimpleIME extends InputMethodService
                     if (Character.isLetter(prev)) {
                         Log.d("main", "isLetter");
                         inputConnection.deleteSurroundingText(1, 0);
-                        int option5 = getCurrentInputEditorInfo().imeOptions & (EditorInfo.IME_MASK_ACTION | EditorInfo.IME_FLAG_NO_ENTER_ACTION);
-                        if (option5 != EditorInfo.IME_ACTION_GO && option5 != EditorInfo.IME_ACTION_SEARCH && option5 != EditorInfo.IME_ACTION_SEND && option5 != EditorInfo.IME_ACTION_NEXT && option5 != EditorInfo.IME_ACTION_DONE && !isSuggestionShown && !capsLocked && AppState.autoCapitalize) {
+                        int editorAction = getCurrentInputEditorInfo().imeOptions & (EditorInfo.IME_MASK_ACTION | EditorInfo.IME_FLAG_NO_ENTER_ACTION);
+                        if (editorAction != EditorInfo.IME_ACTION_GO && editorAction != EditorInfo.IME_ACTION_SEARCH && editorAction != EditorInfo.IME_ACTION_SEND && editorAction != EditorInfo.IME_ACTION_NEXT && editorAction != EditorInfo.IME_ACTION_DONE && !isSuggestionShown && !capsLocked && AppState.autoCapitalize) {
                             String textBeforeCursor = inputConnection.getExtractedText(new ExtractedTextRequest(), 0).text.toString();
                             handleCharInput(textBeforeCursor, prev);
                             return;
@@ -3925,8 +3921,8 @@ public class SimpleIME extends InputMethodService
                 // for layout style 1 without a lock, otherwise 0. With autoCapitalize on, that call
                 // turns shift back off, so only one letter is capitalized.
                 if (Character.isLetter(code) && keyboardToggled) {
-                    char code2 = Character.toUpperCase(code);
-                    inputConnection.commitText(String.valueOf(code2), 1);
+                    char upperCode = Character.toUpperCase(code);
+                    inputConnection.commitText(String.valueOf(upperCode), 1);
                     if (!capsOn) {
                         if (AppState.currentLayout == 1 && !isSuggestionShown) {
                             delay = 800;
@@ -3950,7 +3946,7 @@ public class SimpleIME extends InputMethodService
                     if (this.suggestionAdapter == null || containerFrame.getVisibility() != View.VISIBLE) {
                         composingText = "";
                     } else {
-                        composingText += code2;
+                        composingText += upperCode;
                         suggestionAdapter.getFilter().filter(composingText);
                     }
                     return;
@@ -3966,8 +3962,8 @@ public class SimpleIME extends InputMethodService
 
                 // A '.' in a field with a plain Enter key arms shift for the next sentence when
                 // autoCapitalize and metaEnabled are both set.
-                int option5 = getCurrentInputEditorInfo().imeOptions & (EditorInfo.IME_MASK_ACTION | EditorInfo.IME_FLAG_NO_ENTER_ACTION);
-                if (option5 != EditorInfo.IME_ACTION_GO && option5 != EditorInfo.IME_ACTION_SEARCH && option5 != EditorInfo.IME_ACTION_SEND && option5 != EditorInfo.IME_ACTION_NEXT && option5 != EditorInfo.IME_ACTION_DONE && primaryCode == '.' && AppState.autoCapitalize && this.metaEnabled) {
+                int editorAction = getCurrentInputEditorInfo().imeOptions & (EditorInfo.IME_MASK_ACTION | EditorInfo.IME_FLAG_NO_ENTER_ACTION);
+                if (editorAction != EditorInfo.IME_ACTION_GO && editorAction != EditorInfo.IME_ACTION_SEARCH && editorAction != EditorInfo.IME_ACTION_SEND && editorAction != EditorInfo.IME_ACTION_NEXT && editorAction != EditorInfo.IME_ACTION_DONE && primaryCode == '.' && AppState.autoCapitalize && this.metaEnabled) {
                     keyboardToggled = true;
                     capsOn = false;
                     applyTextKeyboard();
@@ -4050,8 +4046,8 @@ public class SimpleIME extends InputMethodService
         if (SearchActivity.activeInstance != null) {
 
             int action = event.getAction();
-            int keyCode1 = event.getKeyCode();
-            switch (keyCode1) {
+            int eventKeyCode = event.getKeyCode();
+            switch (eventKeyCode) {
                 case KeyEvent.KEYCODE_BACK:
                     // The back release is forwarded to the search screen only when
                     // AppState.searchOpen is set. The event still goes on to super.onKeyUp
@@ -4184,10 +4180,10 @@ public class SimpleIME extends InputMethodService
         voiceLay.setOrientation(LinearLayout.VERTICAL);
         voiceLay.setBackgroundResource(R.drawable.popup_bg);
         View view = getLayoutInflater().inflate(R.layout.layout_voiceinput, null);
-        ToggleButton mic = (ToggleButton) view.findViewById(R.id.toggleButton1);
+        ToggleButton mic = view.findViewById(R.id.toggleButton1);
 
 
-        RelativeLayout abcLay = (RelativeLayout) view.findViewById(R.id.btn_voiceabc);
+        RelativeLayout abcLay = view.findViewById(R.id.btn_voiceabc);
         abcLay.setOnClickListener(new View.OnClickListener() {
 
             @Override
@@ -4254,7 +4250,7 @@ public class SimpleIME extends InputMethodService
             }
         });
 
-        RelativeLayout deletLay = (RelativeLayout) view.findViewById(R.id.btn_voicedelete);
+        RelativeLayout deletLay = view.findViewById(R.id.btn_voicedelete);
         deletLay.setOnClickListener(new View.OnClickListener() {
 
             @Override
@@ -4298,8 +4294,8 @@ public class SimpleIME extends InputMethodService
 
         // These fields are filled after the listener is attached, but the listener only uses them
         // when the user toggles the mic, by which time they are set.
-        speakText = (TextView) view.findViewById(R.id.speacktext);
-        speechProgress = (ProgressBar) view.findViewById(R.id.progressBar1);
+        speakText = view.findViewById(R.id.speacktext);
+        speechProgress = view.findViewById(R.id.progressBar1);
         speechProgress.setVisibility(View.INVISIBLE);
         speechRecognizer = SpeechRecognizer.createSpeechRecognizer(this);
         speechRecognizer.setRecognitionListener(this);
@@ -4354,9 +4350,9 @@ public class SimpleIME extends InputMethodService
             @Override
             public void onClick(View v) {
                 isMenuOpen = false;
-                // Sets the static isComposing2 flag before the settings screen opens. The menu is
+                // Sets the static settingsLaunched flag before the settings screen opens. The menu is
                 // then removed from popupContainer.
-                isComposing2 = true;
+                settingsLaunched = true;
                 Intent intent = new Intent(getApplicationContext(), SettingActivity.class);
                 intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                 intent.putExtra("backflg", true);
@@ -4864,7 +4860,7 @@ public class SimpleIME extends InputMethodService
     }
 
     @Override
-    public void onSensorData(float f, float f2, float f3) {
+    public void onSensorData(float x, float y, float z) {
 
     }
 
@@ -4884,7 +4880,7 @@ public class SimpleIME extends InputMethodService
     }
 
     @Override
-    public void onGetSentenceSuggestions(SentenceSuggestionsInfo[] arg0) {
+    public void onGetSentenceSuggestions(SentenceSuggestionsInfo[] results) {
 
 
     }
