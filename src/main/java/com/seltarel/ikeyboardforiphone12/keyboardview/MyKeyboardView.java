@@ -3,6 +3,7 @@ package com.seltarel.ikeyboardforiphone12.keyboardview;
 import android.annotation.SuppressLint;
 import android.content.Context;
 import android.content.SharedPreferences;
+import android.content.res.Configuration;
 import android.content.res.Resources;
 import android.graphics.Canvas;
 import android.graphics.Color;
@@ -63,7 +64,7 @@ public class MyKeyboardView extends KeyboardView {
 
     private void showKeyPreview(Keyboard.Key key, int primaryCode) {
         dismissPreview();
-        TextView popupText = (TextView) ((LayoutInflater) this.context.getSystemService("layout_inflater")).inflate(this.previewLayouts[AppState.themeNo], null, false);
+        TextView popupText = (TextView) ((LayoutInflater) this.context.getSystemService(Context.LAYOUT_INFLATER_SERVICE)).inflate(this.previewLayouts[AppState.themeNo], null, false);
         setPreviewTextColor(popupText);
         popupText.setText(key.label.toString());
         int i = AppState.themeId;
@@ -73,37 +74,37 @@ public class MyKeyboardView extends KeyboardView {
             popupText.setTypeface(Typeface.DEFAULT_BOLD);
         }
         int placeX = key.x - 10;
-        int singleKeyHeight;
+        int placeY;
         if (this.previewPopup == null) {
             PopupWindow popupWindow = new PopupWindow(popupText, key.width + 20, key.height + 80);
             this.previewPopup = popupWindow;
             popupWindow.setTouchable(false);
-            if (getResources().getConfiguration().orientation == 1) {
+            if (getResources().getConfiguration().orientation == Configuration.ORIENTATION_PORTRAIT) {
                 placeX = key.x - 10;
-                singleKeyHeight = key.y + 5;
+                placeY = key.y + 5;
             } else if (Build.VERSION.RELEASE.startsWith("4.4") || AppState.screenWidth < 480) {
                 if (AppState.popupMode == -1) {
-                    singleKeyHeight = key.y - key.height;
+                    placeY = key.y - key.height;
                 } else if (AppState.popupMode < AppState.popupThreshold) {
-                    singleKeyHeight = key.y - key.height;
+                    placeY = key.y - key.height;
                 } else if (AppState.popupMode > AppState.popupThreshold) {
-                    singleKeyHeight = key.y - key.height;
+                    placeY = key.y - key.height;
                 } else {
-                    singleKeyHeight = key.y - key.height;
+                    placeY = key.y - key.height;
                 }
             } else if (AppState.popupMode == -1) {
-                singleKeyHeight = key.y + key.height + AppState.dpToPx(this.context, 20);
+                placeY = key.y + key.height + AppState.dpToPx(this.context, 20);
             } else if (AppState.popupMode < AppState.popupThreshold) {
-                singleKeyHeight = key.y + key.height + AppState.dpToPx(this.context, 28);
+                placeY = key.y + key.height + AppState.dpToPx(this.context, 28);
             } else if (AppState.popupMode > AppState.popupThreshold) {
-                singleKeyHeight = (int) (((double) key.y) + (((double) key.height) / 2.5d));
+                placeY = (int) (((double) key.y) + (((double) key.height) / 2.5d));
             } else {
-                singleKeyHeight = key.y + key.height + AppState.dpToPx(this.context, 20);
+                placeY = key.y + key.height + AppState.dpToPx(this.context, 20);
             }
             if (SimpleIME.isCapsLocked) {
-                singleKeyHeight += AppState.dpToPx(this.context, 100);
+                placeY += AppState.dpToPx(this.context, 100);
             }
-            popupWindow.showAtLocation(AppState.anchorView, Gravity.NO_GRAVITY, placeX, singleKeyHeight);
+            popupWindow.showAtLocation(AppState.anchorView, Gravity.NO_GRAVITY, placeX, placeY);
             return;
         }
         dismissPreview();
@@ -1105,24 +1106,24 @@ public class MyKeyboardView extends KeyboardView {
             try {
                 if (key.label != null) {
                     try {
-                        int keyInt = key.codes[0];
-                        if (keyInt != -978903 && keyInt != -1 && keyInt != 32 && keyInt != -5) {
-                            if (keyInt != -4) {
+                        int code = key.codes[0];
+                        if (code != -978903 && code != -1 && code != 32 && code != -5) {
+                            if (code != -4) {
                                 this.keyWidth = key.width;
                                 this.keyHeight = key.height;
                                 if (!isPlainFontTheme()) {
                                     try {
                                         if (key.label.toString().equals("123")) {
-                                            this.paint.setTextSize((float) ((int) getResources().getDimension(R.dimen.key123_text_size)));
+                                            this.paint.setTextSize((int) getResources().getDimension(R.dimen.key123_text_size));
                                         } else if (key.label.toString().equals("ABC")) {
-                                            this.paint.setTextSize((float) ((int) getResources().getDimension(R.dimen.keyabc_text_size)));
+                                            this.paint.setTextSize((int) getResources().getDimension(R.dimen.keyabc_text_size));
                                         } else if (key.label.toString().equals("sym")) {
-                                            this.paint.setTextSize((float) ((int) getResources().getDimension(R.dimen.keysym_text_size)));
+                                            this.paint.setTextSize((int) getResources().getDimension(R.dimen.keysym_text_size));
                                         } else {
-                                            this.paint.setTextSize((float) ((int) getResources().getDimension(R.dimen.key_text_size)));
+                                            this.paint.setTextSize((int) getResources().getDimension(R.dimen.key_text_size));
                                         }
                                         this.paint.setTypeface(Typeface.DEFAULT_BOLD);
-                                        canvas.drawText(key.label.toString(), (float) (key.x + (key.width / 2)), (float) ((key.y + (key.height / 2)) + ((int) getResources().getDimension(R.dimen.text_top_margin))), this.paint);
+                                        canvas.drawText(key.label.toString(), key.x + (key.width / 2), (key.y + (key.height / 2)) + ((int) getResources().getDimension(R.dimen.text_top_margin)), this.paint);
                                         continue;
                                     } catch (Resources.NotFoundException e1) {
                                         e1.printStackTrace();
@@ -1130,30 +1131,30 @@ public class MyKeyboardView extends KeyboardView {
                                 }
                                 if (key.label.toString().equals("123")) {
                                     try {
-                                        this.paint.setTextSize((float) ((int) getResources().getDimension(R.dimen.key123_text_size)));
+                                        this.paint.setTextSize((int) getResources().getDimension(R.dimen.key123_text_size));
                                     } catch (Resources.NotFoundException e1) {
                                         e1.printStackTrace();
                                     }
                                 } else if (key.label.toString().equals("ABC")) {
                                     try {
-                                        this.paint.setTextSize((float) ((int) getResources().getDimension(R.dimen.keyabc_text_size)));
+                                        this.paint.setTextSize((int) getResources().getDimension(R.dimen.keyabc_text_size));
                                     } catch (Resources.NotFoundException e1) {
                                         e1.printStackTrace();
                                     }
                                 } else if (key.label.toString().equals("sym")) {
                                     try {
-                                        this.paint.setTextSize((float) ((int) getResources().getDimension(R.dimen.keysym_text_size)));
+                                        this.paint.setTextSize((int) getResources().getDimension(R.dimen.keysym_text_size));
                                     } catch (Resources.NotFoundException e1) {
                                         e1.printStackTrace();
                                     }
                                 } else {
                                     try {
-                                        this.paint.setTextSize((float) ((int) getResources().getDimension(R.dimen.key_text_size)));
+                                        this.paint.setTextSize((int) getResources().getDimension(R.dimen.key_text_size));
                                     } catch (Resources.NotFoundException e1) {
                                         e1.printStackTrace();
                                     }
                                 }
-                                canvas.drawText(key.label.toString(), (float) (key.x + (key.width / 2)), (float) ((key.y + (key.height / 2)) + ((int) getResources().getDimension(R.dimen.text_top_margin))), this.paint);
+                                canvas.drawText(key.label.toString(), key.x + (key.width / 2), (key.y + (key.height / 2)) + ((int) getResources().getDimension(R.dimen.text_top_margin)), this.paint);
                                 continue;
                             }
                             this.enterKeyTop = key.y;
