@@ -1436,7 +1436,6 @@ public class SimpleIME extends InputMethodService
                 // Showing templates resets the recent-word list and the panel and composing flags,
                 // detaches the grid, emoji panel and candidate list from rootLayout and hides the
                 // header and popup before calling toggleListView.
-                recentWords = null;
                 recentWords = new ArrayList<String>();
                 isActive = true;
                 isPanelVisible = false;
@@ -1772,7 +1771,6 @@ public class SimpleIME extends InputMethodService
     // Fills the message list in a fixed order; getErrorMessage reads it by index, so reordering
     // these lines changes which message each error shows.
     private void initErrorMessages() {
-        suggestionList = null;
         suggestionList = new ArrayList<>();
         suggestionList.add("Audio Recording Error");
         suggestionList.add("Couldn't Connect");
@@ -1841,7 +1839,6 @@ public class SimpleIME extends InputMethodService
             public void onClick(View view) {
                 // Unlike the other tabs, showPeopleGrid does not attach its grid, so this listener
                 // removes the old grid and adds the new one itself.
-                history = null;
                 history = new ArrayList<>();
                 rootLayout.removeView(gridView);
                 selectNextTheme(Integer.parseInt((String) view.getTag()), i);
@@ -1885,14 +1882,12 @@ public class SimpleIME extends InputMethodService
     // Shows the object emoji grid: 120 names "fg1" to "fg120" in 8 columns (15 rows), adapter
     // category 2.
     public void showObjectsGrid() {
-        this.history = null;
         this.history = new ArrayList<>();
         // The old grid is removed first so only one grid is ever attached to the root layout.
         this.rootLayout.removeView(this.gridView);
         for (int i = 1; i <= 120; i++) {
             this.history.add("fg" + i);
         }
-        this.gridView = null;
         this.gridView = new GridView(this);
         this.gridView.setNumColumns(8);
         // The height is the keyboard view height minus tabBarHeight, leaving room for the tab bar.
@@ -1933,13 +1928,11 @@ public class SimpleIME extends InputMethodService
     // Shows the flower emoji grid: 110 names "fl1" to "fl110", 8 columns (14 rows, the last one
     // partly filled), adapter category 1.
     public void showFlowersGrid() {
-        this.history = null;
         this.history = new ArrayList<>();
         this.rootLayout.removeView(this.gridView);
         for (int i = 1; i <= 110; i++) {
             this.history.add("fl" + i);
         }
-        this.gridView = null;
         this.gridView = new GridView(this);
         this.gridView.setNumColumns(8);
         this.gridView.setLayoutParams(new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, keyboardView.getHeight() - this.tabBarHeight));
@@ -1950,13 +1943,11 @@ public class SimpleIME extends InputMethodService
 
     // Shows the symbol grid: 72 names "sy1" to "sy72", 8 columns (9 rows), adapter category 4.
     public void showSymbolsGrid() {
-        this.history = null;
         this.history = new ArrayList<>();
         this.rootLayout.removeView(this.gridView);
         for (int i = 1; i <= 72; i++) {
             this.history.add("sy" + i);
         }
-        this.gridView = null;
         this.gridView = new GridView(this);
         this.gridView.setNumColumns(8);
         this.gridView.setLayoutParams(new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, keyboardView.getHeight() - this.tabBarHeight));
@@ -1968,13 +1959,11 @@ public class SimpleIME extends InputMethodService
     // Shows the transport grid: 70 names "tr1" to "tr70", 8 columns (9 rows, the last one partly
     // filled), adapter category 3.
     public void showTransportGrid() {
-        this.history = null;
         this.history = new ArrayList<>();
         this.rootLayout.removeView(this.gridView);
         for (int i = 1; i <= 70; i++) {
             this.history.add("tr" + i);
         }
-        this.gridView = null;
         this.gridView = new GridView(this);
         this.gridView.setNumColumns(8);
         this.gridView.setLayoutParams(new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, keyboardView.getHeight() - this.tabBarHeight));
@@ -2021,13 +2010,11 @@ public class SimpleIME extends InputMethodService
     // Builds the people grid, 133 names "emoji1" to "emoji133" in 8 columns, centred (17 is
     // CENTER), category 0. It does not add the grid to the root layout, so callers must do that.
     public void showPeopleGrid() {
-        this.history = null;
         this.history = new ArrayList<>();
         for (int i = 1; i <= 133; i++) {
             this.history.add("emoji" + i);
         }
         this.rootLayout.removeView(this.gridView);
-        this.gridView = null;
         this.gridView = new GridView(this);
         this.gridView.setNumColumns(8);
         this.gridView.setGravity(17);
@@ -2845,7 +2832,6 @@ public class SimpleIME extends InputMethodService
 	// then settings, then the spell-checker check, then icons, then the layout, then the
 	// background, then the key icons, and finally hands the view to the system.
 	@Override public View onCreateInputView() {
-		SimpleIME.recentWords = null;
 		SimpleIME.recentWords = new ArrayList<>();
 		isActive = true;
 		isComposing = false;
@@ -3229,11 +3215,9 @@ public class SimpleIME extends InputMethodService
     @Override
     public void onGetSuggestions(SuggestionsInfo[] results) {
         suggestionWords.clear();
-        StringBuilder sb = new StringBuilder();
         for (int i = 0; i < results.length; i++) {
             int len = results[i].getSuggestionsCount();
             for (int j = 0; j < len; j++) {
-                sb.append(results[i].getSuggestionAt(j) + ",");
                 if (results[i].getSuggestionAt(j).length() > 0 && results[i].getSuggestionAt(j) != null) {
                     this.suggestionWords.add(results[i].getSuggestionAt(j).toLowerCase());
                 }
@@ -3249,8 +3233,6 @@ public class SimpleIME extends InputMethodService
     @Override
     @SuppressLint({ "NewApi", "ResourceType" })
     public void onKey(int primaryCode, int[] array) {
-        new StringBuilder().append("N : ").append(primaryCode);
-
         // Fetched once for the cases that use it. Several cases call getCurrentInputConnection
         // again instead.
         InputConnection inputConnection = getCurrentInputConnection();
@@ -4661,7 +4643,6 @@ public class SimpleIME extends InputMethodService
                     suggestionWords.clear();
                 } else if (customWords == null || customWords.size() < 1) {
                     if (customWords == null || customWords.size() <= 0) {
-                        customWords = null;
                         customWords = new ArrayList<>();
                         // Language modes 0 and 1 always merge spell suggestions here, while mode 2
                         // merges them only when suggestions are enabled.
