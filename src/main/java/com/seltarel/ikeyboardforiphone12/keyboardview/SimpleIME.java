@@ -1462,7 +1462,7 @@ public class SimpleIME extends InputMethodService
     // Acts as a shift lock. While true, auto-capitalization after Enter, after deleting a letter
     // and on returning to the letter layout is skipped. A single shifted letter waits 0 ms instead
     // of 800 ms before its release.
-    public boolean isSuggestionShown = false;
+    public boolean capsLockOn = false;
 
     // Orders strings by length, shortest first, then alphabetically for equal lengths; for example
     // "to", "a", "at" sort as "a", "at", "to".
@@ -1523,9 +1523,9 @@ public class SimpleIME extends InputMethodService
             menuList.setAdapter(AppState.languageAdapter);
         }
         try {
-            // While suggestions are showing, caps is forced on and the cursor text is not read at
+            // While the shift lock is on, caps is forced on and the cursor text is not read at
             // all.
-            if (this.isSuggestionShown) {
+            if (this.capsLockOn) {
                 this.keyboardToggled = true;
                 this.capsOn = true;
                 return;
@@ -1543,7 +1543,7 @@ public class SimpleIME extends InputMethodService
         } catch (Exception e) {
             // An empty or unreadable field counts as the start of text, so auto-capitalize is
             // flagged and the text layout is rebuilt.
-            if (!this.isSuggestionShown) {
+            if (!this.capsLockOn) {
                 this.keyboardToggled = true;
                 this.capsOn = false;
                 applyTextKeyboard();
@@ -2764,7 +2764,7 @@ public class SimpleIME extends InputMethodService
 	private RelativeLayout backgroundLayout;
 	// Selection-mode flag toggled by -2254. While true, -2259 and -2257 extend a selection instead
 	// of moving the caret. The clipboard and edit cases set it back to false.
-	public boolean active = false;
+	public boolean selectionMode = false;
 	public boolean pendingKeyAction = false;
 	// Mirrors the saved "theme_no" value, the same number that picks the layout and the icon set.
 	public int themeIndex = 0;
@@ -2809,7 +2809,7 @@ public class SimpleIME extends InputMethodService
 		capsOn = false;
 		iconsDirty = false;
 		emojiModeActive = false;
-		isSuggestionShown = false;
+		capsLockOn = false;
 		isPanelOpen = false;
 		composingText2.setLength(0);
 	}
@@ -2909,7 +2909,7 @@ public class SimpleIME extends InputMethodService
 		enterIcon = getResources().getDrawable(enterIconIds[themeNo]);
 		deleteIcon = getResources().getDrawable(deleteIconIds[themeNo]);
 		keyViews = new HashMap<>();
-		active = false;
+		selectionMode = false;
 		// Called before the layout is inflated and before setupViews and loadKeyboard run.
 		AppState.attachService(this);
 		capsLocked = false;
@@ -3253,14 +3253,14 @@ public class SimpleIME extends InputMethodService
             return;
         }
         switch (primaryCode) {
-            // Reloads the keyboard and sets capsOn, keyboardToggled and isSuggestionShown all
+            // Reloads the keyboard and sets capsOn, keyboardToggled and capsLockOn all
             // true, which is the shift-lock state: letters stay uppercase with no release.
             case -978903:
                 AppState.keyHandled = true;
                 reloadKeyboard();
                 keyboardToggled = true;
                 capsOn = true;
-                isSuggestionShown = true;
+                capsLockOn = true;
                 return;
             // Symbol-page cases: each builds a KeyboardLayout from a symbol XML, sets capsLocked
             // so deletes skip auto-capitalization, refreshes key icons and redraws. Several codes
@@ -3437,19 +3437,19 @@ public class SimpleIME extends InputMethodService
                         updateKeyIcons();
                         keyboardView.invalidateAllKeys();
                         try {
-                            if (isSuggestionShown) {
+                            if (capsLockOn) {
                                 reloadKeyboard();
                                 capsOn = true;
                                 keyboardToggled = true;
                             }
                             char charBefore = getCurrentInputConnection().getTextBeforeCursor(1, 0).charAt(0);
-                            if (Character.isLetter(charBefore) && Character.isUpperCase(charBefore) && !isSuggestionShown && AppState.autoCapitalize) {
+                            if (Character.isLetter(charBefore) && Character.isUpperCase(charBefore) && !capsLockOn && AppState.autoCapitalize) {
                                 capsOn = false;
                                 keyboardToggled = false;
                                 onKey(-1, new int[]{-1, -1, -1, -1, -1, -1, -1, -1, -1, -1, -1, -1});
                             }
                         } catch (Exception e2) {
-                            if (!isSuggestionShown) {
+                            if (!capsLockOn) {
                                 keyboardToggled = true;
                                 capsOn = false;
                                 applyTextKeyboard();
@@ -3486,19 +3486,19 @@ public class SimpleIME extends InputMethodService
                         updateKeyIcons();
                         keyboardView.invalidateAllKeys();
                         try {
-                            if (isSuggestionShown) {
+                            if (capsLockOn) {
                                 reloadKeyboard();
                                 capsOn = true;
                                 keyboardToggled = true;
                             }
                             char charBefore = getCurrentInputConnection().getTextBeforeCursor(1, 0).charAt(0);
-                            if (Character.isLetter(charBefore) && Character.isUpperCase(charBefore) && !isSuggestionShown && AppState.autoCapitalize) {
+                            if (Character.isLetter(charBefore) && Character.isUpperCase(charBefore) && !capsLockOn && AppState.autoCapitalize) {
                                 capsOn = false;
                                 keyboardToggled = false;
                                 onKey(-1, new int[]{-1, -1, -1, -1, -1, -1, -1, -1, -1, -1, -1, -1});
                             }
                         } catch (Exception e2) {
-                            if (!isSuggestionShown) {
+                            if (!capsLockOn) {
                                 keyboardToggled = true;
                                 capsOn = false;
                                 applyTextKeyboard();
@@ -3529,14 +3529,14 @@ public class SimpleIME extends InputMethodService
                     toolbarLayout.setVisibility(View.GONE);
                     editLayout.setVisibility(View.VISIBLE);
                 }
-                active = false;
+                selectionMode = false;
                 getCurrentInputConnection().clearMetaKeyStates(KeyEvent.META_SHIFT_ON | KeyEvent.META_SYM_ON);
                 inputConnection.sendKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_DEL));
                 return;
             // Passes selectionStart + 5 as the start and 0 as the end to setSelection. With the
             // caret at 10 this calls setSelection(15, 0).
             case -2263: {
-                active = false;
+                selectionMode = false;
                 getCurrentInputConnection().clearMetaKeyStates(KeyEvent.META_SHIFT_ON | KeyEvent.META_SYM_ON);
                 InputConnection ic = getCurrentInputConnection();
                 ExtractedText et = ic.getExtractedText(new ExtractedTextRequest(), 0);
@@ -3549,17 +3549,17 @@ public class SimpleIME extends InputMethodService
             // The paste, cut and copy keys end selection mode, clear meta states, then ask the
             // editor to run the matching context-menu action.
             case -2262:
-                active = false;
+                selectionMode = false;
                 getCurrentInputConnection().clearMetaKeyStates(KeyEvent.META_SHIFT_ON | KeyEvent.META_SYM_ON);
                 getCurrentInputConnection().performContextMenuAction(android.R.id.paste);
                 return;
             case -2261:
-                active = false;
+                selectionMode = false;
                 getCurrentInputConnection().clearMetaKeyStates(KeyEvent.META_SHIFT_ON | KeyEvent.META_SYM_ON);
                 getCurrentInputConnection().performContextMenuAction(android.R.id.cut);
                 return;
             case -2260:
-                active = false;
+                selectionMode = false;
                 getCurrentInputConnection().clearMetaKeyStates(KeyEvent.META_SHIFT_ON | KeyEvent.META_SYM_ON);
                 getCurrentInputConnection().performContextMenuAction(android.R.id.copy);
                 return;
@@ -3568,8 +3568,8 @@ public class SimpleIME extends InputMethodService
             // after is "d" and before is "abc", so newPos becomes 1 + 3 and the caret goes to 4.
             case -2259: {
                 keyViews.clear();
-                if (active) {
-                    active = true;
+                if (selectionMode) {
+                    selectionMode = true;
                     InputConnection ic = getCurrentInputConnection();
                     ExtractedText extractedText = ic.getExtractedText(new ExtractedTextRequest(), InputConnection.GET_EXTRACTED_TEXT_MONITOR);
                     ic.setSelection(extractedText.selectionStart, extractedText.text.length());
@@ -3613,8 +3613,8 @@ public class SimpleIME extends InputMethodService
             // caret this is setSelection(5, 0). Otherwise the caret jumps to the start of the
             // field.
             case -2257:
-                if (active) {
-                    active = true;
+                if (selectionMode) {
+                    selectionMode = true;
                     String str = getCurrentInputConnection().getTextBeforeCursor(Integer.MAX_VALUE, 0).toString();
                     if (str.length() > 0) {
                         getCurrentInputConnection().setSelection(str.length(), 0);
@@ -3628,7 +3628,7 @@ public class SimpleIME extends InputMethodService
             // clipboard containers, then rebuilds and shows the keyboard with a fade. editorLoaded
             // and isMenuOpen are cleared.
             case -2256:
-                active = false;
+                selectionMode = false;
                 getCurrentInputConnection().clearMetaKeyStates(KeyEvent.META_SHIFT_ON | KeyEvent.META_SYM_ON);
                 popupContainer.setVisibility(View.GONE);
                 popupContainer.removeAllViews();
@@ -3663,13 +3663,13 @@ public class SimpleIME extends InputMethodService
             // holds a shift meta state for later arrow keys. Turning it off clears that state.
             // Each change shows a toast.
             case -2254:
-                if (!active) {
-                    active = true;
+                if (!selectionMode) {
+                    selectionMode = true;
                     getCurrentInputConnection().sendKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_SHIFT_LEFT));
                     Toast.makeText(getApplicationContext(), "Shift on", 100).show();
                     return;
-                } else if (active) {
-                    active = false;
+                } else if (selectionMode) {
+                    selectionMode = false;
                     keyViews.clear();
                     getCurrentInputConnection().clearMetaKeyStates(KeyEvent.META_SHIFT_ON | KeyEvent.META_SYM_ON);
                     Toast.makeText(getApplicationContext(), "Shift off", 100).show();
@@ -3693,7 +3693,7 @@ public class SimpleIME extends InputMethodService
             // Empties the field by selecting everything and committing an empty string over the
             // selection.
             case -2252:
-                active = false;
+                selectionMode = false;
                 getCurrentInputConnection().clearMetaKeyStates(KeyEvent.META_SHIFT_ON | KeyEvent.META_SYM_ON);
                 inputConnection.performContextMenuAction(android.R.id.selectAll);
                 inputConnection.commitText("", 1);
@@ -3786,7 +3786,7 @@ public class SimpleIME extends InputMethodService
                         inputConnection.sendKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_ENTER));
                         // After a raw newline, shift is armed for the new line unless a shift lock
                         // is on or auto-capitalize is off.
-                        if (!isSuggestionShown && AppState.autoCapitalize) {
+                        if (!capsLockOn && AppState.autoCapitalize) {
                             capsOn = false;
                             keyboardToggled = true;
                             currentWord = "";
@@ -3802,7 +3802,7 @@ public class SimpleIME extends InputMethodService
             case -1:
                 AppState.keyHandled = true;
                 if (AppState.autoCapitalize) {
-                    isSuggestionShown = false;
+                    capsLockOn = false;
                     keyboardToggled = !keyboardToggled;
                     if (keyboardToggled) {
                         applyTextKeyboard();
@@ -3819,7 +3819,7 @@ public class SimpleIME extends InputMethodService
                     applyVoiceKeyboard();
                     keyboardToggled = false;
                     capsOn = true;
-                    isSuggestionShown = false;
+                    capsLockOn = false;
                     keyboardView.invalidateAllKeys();
                     return;
                 } else {
@@ -3827,7 +3827,7 @@ public class SimpleIME extends InputMethodService
                     reloadKeyboard();
                     keyboardToggled = true;
                     capsOn = true;
-                    isSuggestionShown = true;
+                    capsLockOn = true;
                     return;
                 }
             // key code 66 is handled the same way as delete
@@ -3866,7 +3866,7 @@ public class SimpleIME extends InputMethodService
                         Log.d("main", "isLetter");
                         inputConnection.deleteSurroundingText(1, 0);
                         int editorAction = getCurrentInputEditorInfo().imeOptions & (EditorInfo.IME_MASK_ACTION | EditorInfo.IME_FLAG_NO_ENTER_ACTION);
-                        if (editorAction != EditorInfo.IME_ACTION_GO && editorAction != EditorInfo.IME_ACTION_SEARCH && editorAction != EditorInfo.IME_ACTION_SEND && editorAction != EditorInfo.IME_ACTION_NEXT && editorAction != EditorInfo.IME_ACTION_DONE && !isSuggestionShown && !capsLocked && AppState.autoCapitalize) {
+                        if (editorAction != EditorInfo.IME_ACTION_GO && editorAction != EditorInfo.IME_ACTION_SEARCH && editorAction != EditorInfo.IME_ACTION_SEND && editorAction != EditorInfo.IME_ACTION_NEXT && editorAction != EditorInfo.IME_ACTION_DONE && !capsLockOn && !capsLocked && AppState.autoCapitalize) {
                             String textBeforeCursor = inputConnection.getExtractedText(new ExtractedTextRequest(), 0).text.toString();
                             handleCharInput(textBeforeCursor, prev);
                             return;
@@ -3906,7 +3906,7 @@ public class SimpleIME extends InputMethodService
                     char upperCode = Character.toUpperCase(code);
                     inputConnection.commitText(String.valueOf(upperCode), 1);
                     if (!capsOn) {
-                        if (AppState.currentLayout == 1 && !isSuggestionShown) {
+                        if (AppState.currentLayout == 1 && !capsLockOn) {
                             delay = 800;
                         }
                         capsOn = true;
