@@ -302,7 +302,7 @@ public class SimpleIME extends InputMethodService
 	// after.
 	public boolean inputViewCreated;
 	// Shift: while true, letters are committed in upper case.
-	private boolean keyboardToggled = false;
+	private boolean shiftOn = false;
 	public RelativeLayout rootLayout, contentContainer,popupContainer;
 	// Replaced with an empty map on every view creation.
 	private Map<Keyboard.Key, View> keyViews;
@@ -790,13 +790,13 @@ public class SimpleIME extends InputMethodService
                 R.xml.capson_chai3_default_querty44
             };
 
-    // With keyboardToggled set, false means a one-shot shift: the first uppercase letter sets this
+    // With shiftOn set, false means a one-shot shift: the first uppercase letter sets this
     // flag and schedules a release through onKey(-1). True means no release is scheduled.
     public boolean capsOn = false;
 
     // Every symbol and number layout sets this true and both letter-layout return keys set it
     // false. While true, deleting a letter does not call handleCharInput.
-    public boolean capsLocked = false;
+    public boolean symbolsShown = false;
 
     // Three-key variants in the shared order. The numeric suffix in each resource name does not
     // match its array position: index 3 holds arabic_default_querty3key7 and index 4 holds
@@ -1517,7 +1517,7 @@ public class SimpleIME extends InputMethodService
     // Binds the language list and then sets the caps flags from the character just before the
     // cursor.
     private void setupLangList(View view) {
-        capsLocked = false;
+        symbolsShown = false;
         menuList = view.findViewById(R.id.keyboardlang);
         if (AppState.languageAdapter != null) {
             menuList.setAdapter(AppState.languageAdapter);
@@ -1526,7 +1526,7 @@ public class SimpleIME extends InputMethodService
             // While the shift lock is on, caps is forced on and the cursor text is not read at
             // all.
             if (this.capsLockOn) {
-                this.keyboardToggled = true;
+                this.shiftOn = true;
                 this.capsOn = true;
                 return;
             }
@@ -1534,7 +1534,7 @@ public class SimpleIME extends InputMethodService
             // result fails; the catch block below handles that case.
             char c = getCurrentInputConnection().getTextBeforeCursor(1, 0).charAt(0);
             if (Character.isLetter(c) && Character.isUpperCase(c) && AppState.autoCapitalize) {
-                this.keyboardToggled = false;
+                this.shiftOn = false;
                 this.capsOn = false;
                 // Code -1 is Keyboard.KEYCODE_SHIFT; the twelve -1 entries stand in for the key
                 // codes onKey expects.
@@ -1544,7 +1544,7 @@ public class SimpleIME extends InputMethodService
             // An empty or unreadable field counts as the start of text, so auto-capitalize is
             // flagged and the text layout is rebuilt.
             if (!this.capsLockOn) {
-                this.keyboardToggled = true;
+                this.shiftOn = true;
                 this.capsOn = false;
                 applyTextKeyboard();
             }
@@ -1758,9 +1758,9 @@ public class SimpleIME extends InputMethodService
         keyboardView.invalidateAllKeys();
     }
 
-    // Static setter used by inner listeners to change the private shift flag keyboardToggled.
+    // Static setter used by inner listeners to change the private shift flag shiftOn.
     public static void setVoiceMode(SimpleIME simpleKeyboard, boolean enabled) {
-        simpleKeyboard.keyboardToggled = enabled;
+        simpleKeyboard.shiftOn = enabled;
     }
 
     // Static setter used by listeners outside this class to set isEmojiShown.
@@ -2248,7 +2248,7 @@ public class SimpleIME extends InputMethodService
                         headerLayout.setVisibility(View.GONE);
 
                     // Shift is dropped while the clipboard panel is open.
-                    keyboardToggled = false;
+                    shiftOn = false;
                 } catch (Resources.NotFoundException e) {
                     e.printStackTrace();
                 }
@@ -2429,7 +2429,7 @@ public class SimpleIME extends InputMethodService
     // language position, so a position past the array end throws.
     public void reloadKeyboard() {
         iconsDirty = true;
-        keyboardToggled = false;
+        shiftOn = false;
         if (AppState.currentLayout == 0) {
             currentKeyboard = new KeyboardLayout(this, capsOnLayouts[AppState.currentLanguage], keyboardHeight,
                     1);
@@ -2533,8 +2533,8 @@ public class SimpleIME extends InputMethodService
         if (!onBack) {
             if (AppState.autoCapitalize) {
                 capsOn = false;
-                keyboardToggled = false;
-                // After keyboardToggled and capsOn are cleared, shift code -1 is sent through onKey with
+                shiftOn = false;
+                // After shiftOn and capsOn are cleared, shift code -1 is sent through onKey with
                 // twelve -1 codes.
                 onKey(-1, new int[]{-1, -1, -1, -1, -1, -1, -1, -1, -1, -1, -1, -1});
             }
@@ -2565,7 +2565,7 @@ public class SimpleIME extends InputMethodService
         if (!onBack) {
             if (AppState.autoCapitalize) {
                 capsOn = false;
-                keyboardToggled = false;
+                shiftOn = false;
                 onKey(-1, new int[]{-1, -1, -1, -1, -1, -1, -1, -1, -1, -1, -1, -1});
 
             }
@@ -2592,7 +2592,7 @@ public class SimpleIME extends InputMethodService
         if (!onBack) {
             if (AppState.autoCapitalize) {
                 capsOn = false;
-                keyboardToggled = false;
+                shiftOn = false;
                 onKey(-1, new int[]{-1, -1, -1, -1, -1, -1, -1, -1, -1, -1, -1, -1});
 
             }
@@ -2619,7 +2619,7 @@ public class SimpleIME extends InputMethodService
         if (!onBack) {
             if (AppState.autoCapitalize) {
                 capsOn = false;
-                keyboardToggled = false;
+                shiftOn = false;
                 onKey(-1, new int[]{-1, -1, -1, -1, -1, -1, -1, -1, -1, -1, -1, -1});
 
             }
@@ -2645,7 +2645,7 @@ public class SimpleIME extends InputMethodService
         if (!onBack) {
             if (AppState.autoCapitalize) {
                 capsOn = false;
-                keyboardToggled = false;
+                shiftOn = false;
                 onKey(-1, new int[]{-1, -1, -1, -1, -1, -1, -1, -1, -1, -1, -1, -1});
 
             }
@@ -2676,7 +2676,7 @@ public class SimpleIME extends InputMethodService
         if (!onBack) {
             if (AppState.autoCapitalize) {
                 capsOn = false;
-                keyboardToggled = false;
+                shiftOn = false;
                 onKey(-1, new int[]{-1, -1, -1, -1, -1, -1, -1, -1, -1, -1, -1, -1});
 
             }
@@ -2805,7 +2805,7 @@ public class SimpleIME extends InputMethodService
 	// Forgets the typing state of the last input view: shift, shift lock, an open panel and a
 	// pending accent.
 	private void resetState() {
-		keyboardToggled = false;
+		shiftOn = false;
 		capsOn = false;
 		iconsDirty = false;
 		emojiModeActive = false;
@@ -2912,7 +2912,7 @@ public class SimpleIME extends InputMethodService
 		selectionMode = false;
 		// Called before the layout is inflated and before setupViews and loadKeyboard run.
 		AppState.attachService(this);
-		capsLocked = false;
+		symbolsShown = false;
 		// Each theme has its own keyboard layout
 		switch (themeNo) {
 			case 0:
@@ -3253,21 +3253,21 @@ public class SimpleIME extends InputMethodService
             return;
         }
         switch (primaryCode) {
-            // Reloads the keyboard and sets capsOn, keyboardToggled and capsLockOn all
+            // Reloads the keyboard and sets capsOn, shiftOn and capsLockOn all
             // true, which is the shift-lock state: letters stay uppercase with no release.
             case -978903:
                 AppState.keyHandled = true;
                 reloadKeyboard();
-                keyboardToggled = true;
+                shiftOn = true;
                 capsOn = true;
                 capsLockOn = true;
                 return;
-            // Symbol-page cases: each builds a KeyboardLayout from a symbol XML, sets capsLocked
+            // Symbol-page cases: each builds a KeyboardLayout from a symbol XML, sets symbolsShown
             // so deletes skip auto-capitalization, refreshes key icons and redraws. Several codes
             // share one XML; -978902 and -97890, for example, both load sym_querty1.
             case -978902:
                 AppState.keyHandled = true;
-                capsLocked = true;
+                symbolsShown = true;
                 currentKeyboard = new KeyboardLayout(this, R.xml.sym_querty1, keyboardHeight, 1);
                 keyboardView.setKeyboard(currentKeyboard);
                 updateKeyIcons();
@@ -3275,7 +3275,7 @@ public class SimpleIME extends InputMethodService
                 return;
             case -978901:
                 AppState.keyHandled = true;
-                capsLocked = true;
+                symbolsShown = true;
                 currentKeyboard = new KeyboardLayout(this, R.xml.sym_querty, keyboardHeight, 1);
                 keyboardView.setKeyboard(currentKeyboard);
                 updateKeyIcons();
@@ -3283,7 +3283,7 @@ public class SimpleIME extends InputMethodService
                 return;
             case -99255:
                 AppState.keyHandled = true;
-                capsLocked = true;
+                symbolsShown = true;
                 currentKeyboard = new KeyboardLayout(this, R.xml.sym_querty, keyboardHeight, 1);
                 keyboardView.setKeyboard(currentKeyboard);
                 updateKeyIcons();
@@ -3291,7 +3291,7 @@ public class SimpleIME extends InputMethodService
                 return;
             case -97890:
                 AppState.keyHandled = true;
-                capsLocked = true;
+                symbolsShown = true;
                 currentKeyboard = new KeyboardLayout(this, R.xml.sym_querty1, keyboardHeight, 1);
                 keyboardView.setKeyboard(currentKeyboard);
                 updateKeyIcons();
@@ -3299,7 +3299,7 @@ public class SimpleIME extends InputMethodService
                 return;
             case -97255:
                 AppState.keyHandled = true;
-                capsLocked = true;
+                symbolsShown = true;
                 currentKeyboard = new KeyboardLayout(this, R.xml.sym_querty3, keyboardHeight, 1);
                 keyboardView.setKeyboard(currentKeyboard);
                 updateKeyIcons();
@@ -3307,7 +3307,7 @@ public class SimpleIME extends InputMethodService
                 return;
             case -972550:
                 AppState.keyHandled = true;
-                capsLocked = true;
+                symbolsShown = true;
                 currentKeyboard = new KeyboardLayout(this, R.xml.sym_querty3, keyboardHeight, 1);
                 keyboardView.setKeyboard(currentKeyboard);
                 updateKeyIcons();
@@ -3372,7 +3372,7 @@ public class SimpleIME extends InputMethodService
             // Both -9789020 and -9789001 load sym_querty2.
             case -9789020:
                 AppState.keyHandled = true;
-                capsLocked = true;
+                symbolsShown = true;
                 currentKeyboard = new KeyboardLayout(this, R.xml.sym_querty2, keyboardHeight, 1);
                 keyboardView.setKeyboard(currentKeyboard);
                 updateKeyIcons();
@@ -3380,17 +3380,17 @@ public class SimpleIME extends InputMethodService
                 return;
             case -9789001:
                 AppState.keyHandled = true;
-                capsLocked = true;
+                symbolsShown = true;
                 currentKeyboard = new KeyboardLayout(this, R.xml.sym_querty2, keyboardHeight, 1);
                 keyboardView.setKeyboard(currentKeyboard);
                 updateKeyIcons();
                 keyboardView.invalidateAllKeys();
                 return;
             // Number page chosen by AppState.currentLayout: 0, 2, 3 and 4 each have their own XML. For type 1
-            // no case matches, so the previous currentKeyboard is set again. keyboardToggled is
+            // no case matches, so the previous currentKeyboard is set again. shiftOn is
             // cleared so letters typed later are not forced to uppercase.
             case -6003:
-                capsLocked = true;
+                symbolsShown = true;
                 AppState.keyHandled = true;
                 switch (AppState.currentLayout) {
                     case 0:
@@ -3409,27 +3409,27 @@ public class SimpleIME extends InputMethodService
                 keyboardView.setKeyboard(currentKeyboard);
                 updateKeyIcons();
                 keyboardView.invalidateAllKeys();
-                keyboardToggled = false;
+                shiftOn = false;
                 return;
             // Plain number page shared by all layout types.
             case -6002:
                 AppState.keyHandled = true;
-                capsLocked = true;
+                symbolsShown = true;
                 currentKeyboard = new KeyboardLayout(this, R.xml.num_querty, keyboardHeight, 1);
                 keyboardView.setKeyboard(currentKeyboard);
                 updateKeyIcons();
                 keyboardView.invalidateAllKeys();
-                keyboardToggled = false;
+                shiftOn = false;
                 return;
             // Return to the letter layout. For layout style 0 the per-language layout is applied,
             // and an active shift lock is reapplied. Then the character before the caret decides
-            // shift: an uppercase letter leads, with capsOn and keyboardToggled cleared, to a
-            // re-entry through onKey(-1). That call flips keyboardToggled back to true and applies
+            // shift: an uppercase letter leads, with capsOn and shiftOn cleared, to a
+            // re-entry through onKey(-1). That call flips shiftOn back to true and applies
             // the text keyboard. An empty field makes charAt throw, and the catch arms the same
             // shift state directly.
             case -2831:
                 AppState.keyHandled = true;
-                capsLocked = false;
+                symbolsShown = false;
                 switch (AppState.currentLayout) {
                     case 0:
                         currentKeyboard = new KeyboardLayout(this, qwertyLayouts[AppState.currentLanguage], keyboardHeight, 1);
@@ -3440,17 +3440,17 @@ public class SimpleIME extends InputMethodService
                             if (capsLockOn) {
                                 reloadKeyboard();
                                 capsOn = true;
-                                keyboardToggled = true;
+                                shiftOn = true;
                             }
                             char charBefore = getCurrentInputConnection().getTextBeforeCursor(1, 0).charAt(0);
                             if (Character.isLetter(charBefore) && Character.isUpperCase(charBefore) && !capsLockOn && AppState.autoCapitalize) {
                                 capsOn = false;
-                                keyboardToggled = false;
+                                shiftOn = false;
                                 onKey(-1, new int[]{-1, -1, -1, -1, -1, -1, -1, -1, -1, -1, -1, -1});
                             }
                         } catch (Exception e2) {
                             if (!capsLockOn) {
-                                keyboardToggled = true;
+                                shiftOn = true;
                                 capsOn = false;
                                 applyTextKeyboard();
                             }
@@ -3478,7 +3478,7 @@ public class SimpleIME extends InputMethodService
             // Same handling as -2831.
             case -2830:
                 AppState.keyHandled = true;
-                capsLocked = false;
+                symbolsShown = false;
                 switch (AppState.currentLayout) {
                     case 0:
                         currentKeyboard = new KeyboardLayout(this, qwertyLayouts[AppState.currentLanguage], keyboardHeight, 1);
@@ -3489,17 +3489,17 @@ public class SimpleIME extends InputMethodService
                             if (capsLockOn) {
                                 reloadKeyboard();
                                 capsOn = true;
-                                keyboardToggled = true;
+                                shiftOn = true;
                             }
                             char charBefore = getCurrentInputConnection().getTextBeforeCursor(1, 0).charAt(0);
                             if (Character.isLetter(charBefore) && Character.isUpperCase(charBefore) && !capsLockOn && AppState.autoCapitalize) {
                                 capsOn = false;
-                                keyboardToggled = false;
+                                shiftOn = false;
                                 onKey(-1, new int[]{-1, -1, -1, -1, -1, -1, -1, -1, -1, -1, -1, -1});
                             }
                         } catch (Exception e2) {
                             if (!capsLockOn) {
-                                keyboardToggled = true;
+                                shiftOn = true;
                                 capsOn = false;
                                 applyTextKeyboard();
                             }
@@ -3715,7 +3715,7 @@ public class SimpleIME extends InputMethodService
             // Shifted number page, chosen by AppState.currentLayout in the same way as -6003. Type 1 has no
             // case.
             case -1763:
-                capsLocked = true;
+                symbolsShown = true;
                 AppState.keyHandled = true;
                 switch (AppState.currentLayout) {
                     case 0:
@@ -3734,16 +3734,16 @@ public class SimpleIME extends InputMethodService
                 keyboardView.setKeyboard(currentKeyboard);
                 updateKeyIcons();
                 keyboardView.invalidateAllKeys();
-                keyboardToggled = false;
+                shiftOn = false;
                 return;
             case -1762:
                 AppState.keyHandled = true;
-                capsLocked = true;
+                symbolsShown = true;
                 currentKeyboard = new KeyboardLayout(this, R.xml.sym_querty, keyboardHeight, 1);
                 keyboardView.setKeyboard(currentKeyboard);
                 updateKeyIcons();
                 keyboardView.invalidateAllKeys();
-                keyboardToggled = false;
+                shiftOn = false;
                 return;
             // Enter key. imeOptions is masked with both IME_MASK_ACTION and
             // IME_FLAG_NO_ENTER_ACTION, so a field with the no-enter flag matches no action case
@@ -3788,14 +3788,14 @@ public class SimpleIME extends InputMethodService
                         // is on or auto-capitalize is off.
                         if (!capsLockOn && AppState.autoCapitalize) {
                             capsOn = false;
-                            keyboardToggled = true;
+                            shiftOn = true;
                             currentWord = "";
                             applyTextKeyboard();
                         }
                         return;
                 }
             }
-            // Shift key. With autoCapitalize on, each press flips keyboardToggled and clears any
+            // Shift key. With autoCapitalize on, each press flips shiftOn and clears any
             // shift lock. True applies the text keyboard with capsOn false, a one-shot shift that
             // the next letter releases. False applies the voice keyboard with capsOn true. With
             // autoCapitalize off, emojiModeActive alternates between a full lock and off.
@@ -3803,8 +3803,8 @@ public class SimpleIME extends InputMethodService
                 AppState.keyHandled = true;
                 if (AppState.autoCapitalize) {
                     capsLockOn = false;
-                    keyboardToggled = !keyboardToggled;
-                    if (keyboardToggled) {
+                    shiftOn = !shiftOn;
+                    if (shiftOn) {
                         applyTextKeyboard();
                         capsOn = false;
                         keyboardView.invalidateAllKeys();
@@ -3817,7 +3817,7 @@ public class SimpleIME extends InputMethodService
                 } else if (emojiModeActive) {
                     emojiModeActive = false;
                     applyVoiceKeyboard();
-                    keyboardToggled = false;
+                    shiftOn = false;
                     capsOn = true;
                     capsLockOn = false;
                     keyboardView.invalidateAllKeys();
@@ -3825,7 +3825,7 @@ public class SimpleIME extends InputMethodService
                 } else {
                     emojiModeActive = true;
                     reloadKeyboard();
-                    keyboardToggled = true;
+                    shiftOn = true;
                     capsOn = true;
                     capsLockOn = true;
                     return;
@@ -3866,7 +3866,7 @@ public class SimpleIME extends InputMethodService
                         Log.d("main", "isLetter");
                         inputConnection.deleteSurroundingText(1, 0);
                         int editorAction = getCurrentInputEditorInfo().imeOptions & (EditorInfo.IME_MASK_ACTION | EditorInfo.IME_FLAG_NO_ENTER_ACTION);
-                        if (editorAction != EditorInfo.IME_ACTION_GO && editorAction != EditorInfo.IME_ACTION_SEARCH && editorAction != EditorInfo.IME_ACTION_SEND && editorAction != EditorInfo.IME_ACTION_NEXT && editorAction != EditorInfo.IME_ACTION_DONE && !capsLockOn && !capsLocked && AppState.autoCapitalize) {
+                        if (editorAction != EditorInfo.IME_ACTION_GO && editorAction != EditorInfo.IME_ACTION_SEARCH && editorAction != EditorInfo.IME_ACTION_SEND && editorAction != EditorInfo.IME_ACTION_NEXT && editorAction != EditorInfo.IME_ACTION_DONE && !capsLockOn && !symbolsShown && AppState.autoCapitalize) {
                             String textBeforeCursor = inputConnection.getExtractedText(new ExtractedTextRequest(), 0).text.toString();
                             handleCharInput(textBeforeCursor, prev);
                             return;
@@ -3902,7 +3902,7 @@ public class SimpleIME extends InputMethodService
                 // one-shot shift), capsOn is set and onKey(-1) is posted after the delay: 800 ms
                 // for layout style 1 without a lock, otherwise 0. With autoCapitalize on, that call
                 // turns shift back off, so only one letter is capitalized.
-                if (Character.isLetter(code) && keyboardToggled) {
+                if (Character.isLetter(code) && shiftOn) {
                     char upperCode = Character.toUpperCase(code);
                     inputConnection.commitText(String.valueOf(upperCode), 1);
                     if (!capsOn) {
@@ -3946,7 +3946,7 @@ public class SimpleIME extends InputMethodService
                 // autoCapitalize and metaEnabled are both set.
                 int editorAction = getCurrentInputEditorInfo().imeOptions & (EditorInfo.IME_MASK_ACTION | EditorInfo.IME_FLAG_NO_ENTER_ACTION);
                 if (editorAction != EditorInfo.IME_ACTION_GO && editorAction != EditorInfo.IME_ACTION_SEARCH && editorAction != EditorInfo.IME_ACTION_SEND && editorAction != EditorInfo.IME_ACTION_NEXT && editorAction != EditorInfo.IME_ACTION_DONE && primaryCode == '.' && AppState.autoCapitalize && this.metaEnabled) {
-                    keyboardToggled = true;
+                    shiftOn = true;
                     capsOn = false;
                     applyTextKeyboard();
                 }
