@@ -171,7 +171,7 @@ public class SimpleIME extends InputMethodService
 	public ListView candidateList;
 	public ListView historyList;
 	public ListView listView;
-	public LinearLayout clipboardLayout;
+	public LinearLayout languagePanel;
 	// Replaced with a fresh editor on every layout switch before the new index is written.
 	// A fresh editor is taken on each view creation; it is used here to save the auto-spell flag
 	// as false when the spell-checker check fails.
@@ -186,7 +186,7 @@ public class SimpleIME extends InputMethodService
 	public static  MyKeyboardView keyboardView;
 	public SpellCheckerSession spellSession;
 	public  HorizontalListView horizontalList;
-	public  EmojiAdapter suggestionHelper = null;
+	public  EmojiAdapter emojiAdapter = null;
 	public TemplateAdapter suggestionAdapter;
 	public boolean isMenuOpen = false;
 	// Set to true on every reloadKeyboard call.
@@ -343,7 +343,7 @@ public class SimpleIME extends InputMethodService
 				isPanelVisible = false;
 				popupContainer.setVisibility(View.GONE);
 				popupContainer.removeAllViews();
-				clipboardLayout.setVisibility(View.GONE);
+				languagePanel.setVisibility(View.GONE);
 
 				keyboardView.setAnimation(AnimationUtils.loadAnimation(getApplicationContext(), R.anim.fadein));
 				keyboardView.setVisibility(View.VISIBLE);
@@ -404,11 +404,11 @@ public class SimpleIME extends InputMethodService
 			if (isPanelOpen) {
 				isPanelOpen = false;
 				isPanelVisible=false;
-				// The clipboard layout is hidden on both branches, so the clipboard never stays
-				// visible over the keys or over the voice input.
-				if (clipboardLayout.getVisibility() == View.VISIBLE) {
+				// The language panel is hidden on both branches, so it never stays visible over the
+				// keys or over the voice input.
+				if (languagePanel.getVisibility() == View.VISIBLE) {
 
-					clipboardLayout.setVisibility(View.GONE);
+					languagePanel.setVisibility(View.GONE);
 				}
 				// gridView, emojiPanel and candidateList are removed from rootLayout rather than
 				// hidden, so whatever shows them again has to add them back.
@@ -437,9 +437,9 @@ public class SimpleIME extends InputMethodService
 				// as it was.
 				AppState.panelToggled =true;
 				keyboardView.setVisibility(View.GONE);
-				if (clipboardLayout.getVisibility() == View.VISIBLE) {
+				if (languagePanel.getVisibility() == View.VISIBLE) {
 
-					clipboardLayout.setVisibility(View.GONE);
+					languagePanel.setVisibility(View.GONE);
 				}
 
 				rootLayout.removeView(gridView);
@@ -1090,7 +1090,7 @@ public class SimpleIME extends InputMethodService
 
     public Drawable backgroundDrawable;
     // Holds the item names for the emoji grid on screen; each grid method replaces the whole list.
-    public ArrayList<String> history = new ArrayList<>();
+    public ArrayList<String> emojiNames = new ArrayList<>();
     // Replacement word that onShake commits; an empty string disables onShake, and onShake clears
     // it after use.
     // Snapshot of all text before the caret, taken on the first delete after a character key.
@@ -1144,7 +1144,7 @@ public class SimpleIME extends InputMethodService
     // or its base form, and while it is empty the suggestion listener does nothing.
     public String currentWord = "";
     // When true, onShake replaces the whole field with currentWord2 instead of only the last word.
-    public boolean isPendingCommit = false;
+    public boolean replaceWholeField = false;
     // Holds the dictionary matches for currentWord and is rebuilt in place into the list the strip
     // shows.
     public ArrayList<String> customWords = null;
@@ -1161,7 +1161,7 @@ public class SimpleIME extends InputMethodService
         @Override
         @SuppressLint({ "WrongConstant" })
         public void onItemClick(AdapterView<?> parent, View itemView, int position, long id) {
-            SimpleIME.this.isPendingCommit = false;
+            SimpleIME.this.replaceWholeField = false;
             String suggestion = (String) parent.getItemAtPosition(position);
             // Taps are ignored while no word is being typed; currentWord2 keeps a copy of the
             // typed word before later steps clear or overwrite currentWord.
@@ -1363,7 +1363,7 @@ public class SimpleIME extends InputMethodService
         this.keyVibrator = KeyVibrator.getInstance(this);
         this.audioManager = (AudioManager) this.getSystemService(Context.AUDIO_SERVICE);
         editLayout = inputView.findViewById(R.id.mainMenuLay);
-        clipboardLayout = inputView.findViewById(R.id.keyboardlangLay);
+        languagePanel = inputView.findViewById(R.id.keyboardlangLay);
 
         ImageView setting = this.inputView.findViewById(R.id.btn_Search);
         setting.setOnClickListener(new View.OnClickListener() {
@@ -1452,10 +1452,10 @@ public class SimpleIME extends InputMethodService
     }
 
     public boolean isTextMode;
-    public ListView menuList;
+    public ListView languageList;
     public boolean isEmojiShown = false;
     // Stays null until initErrorMessages fills it; getErrorMessage reads it by position.
-    public ArrayList<String> suggestionList = null;
+    public ArrayList<String> errorMessages = null;
     // Holds the keyboard height in pixels from updateKeyboardHeight, which both layout builders
     // pass to KeyboardLayout.
     public int keyboardHeight = 0;
@@ -1518,9 +1518,9 @@ public class SimpleIME extends InputMethodService
     // cursor.
     private void setupLangList(View view) {
         symbolsShown = false;
-        menuList = view.findViewById(R.id.keyboardlang);
+        languageList = view.findViewById(R.id.keyboardlang);
         if (AppState.languageAdapter != null) {
-            menuList.setAdapter(AppState.languageAdapter);
+            languageList.setAdapter(AppState.languageAdapter);
         }
         try {
             // While the shift lock is on, caps is forced on and the cursor text is not read at
@@ -1606,8 +1606,7 @@ public class SimpleIME extends InputMethodService
         }
     }
 
-    // Binds the horizontal hint list and makes it visible (0 is VISIBLE).
-    @SuppressLint("WrongConstant")
+    // Binds the horizontal hint list and makes it visible.
     private void setupHintBar() {
         toolbarLayout = inputView.findViewById(R.id.hintword);
         horizontalList = inputView.findViewById(R.id.horizontalListView1);
@@ -1771,17 +1770,17 @@ public class SimpleIME extends InputMethodService
     // Fills the message list in a fixed order; getErrorMessage reads it by index, so reordering
     // these lines changes which message each error shows.
     private void initErrorMessages() {
-        suggestionList = new ArrayList<>();
-        suggestionList.add("Audio Recording Error");
-        suggestionList.add("Couldn't Connect");
-        suggestionList.add("Enable Voice Permission");
-        suggestionList.add("Network Error");
-        suggestionList.add("Network Timeout");
-        suggestionList.add("Tap Mic & Speak");
-        suggestionList.add("Service Nusy");
-        suggestionList.add("Server Not Responding");
-        suggestionList.add("No Speech Input");
-        suggestionList.add("Please ! Try Again");
+        errorMessages = new ArrayList<>();
+        errorMessages.add("Audio Recording Error");
+        errorMessages.add("Couldn't Connect");
+        errorMessages.add("Enable Voice Permission");
+        errorMessages.add("Network Error");
+        errorMessages.add("Network Timeout");
+        errorMessages.add("Tap Mic & Speak");
+        errorMessages.add("Service Nusy");
+        errorMessages.add("Server Not Responding");
+        errorMessages.add("No Speech Input");
+        errorMessages.add("Please ! Try Again");
     }
 
     // Wires the emoji panel buttons; i is passed unchanged to every selectNextTheme call.
@@ -1789,11 +1788,11 @@ public class SimpleIME extends InputMethodService
         inputView.findViewById(R.id.btn_emoji).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                clipboardLayout.setVisibility(View.GONE);
+                languagePanel.setVisibility(View.GONE);
                 containerFrame.setVisibility(View.GONE);
                 selectNextTheme(0, i);
                 // -5000 is passed to onKey, with the same twelve -1 key codes used elsewhere,
-                // after the clipboard and container panels are hidden (8 is GONE).
+                // after the language and container panels are hidden.
                 onKey(-5000, new int[]{-1, -1, -1, -1, -1, -1, -1, -1, -1, -1, -1, -1});
                 setVoiceMode(SimpleIME.this, false);
             }
@@ -1839,7 +1838,7 @@ public class SimpleIME extends InputMethodService
             public void onClick(View view) {
                 // Unlike the other tabs, showPeopleGrid does not attach its grid, so this listener
                 // removes the old grid and adds the new one itself.
-                history = new ArrayList<>();
+                emojiNames = new ArrayList<>();
                 rootLayout.removeView(gridView);
                 selectNextTheme(Integer.parseInt((String) view.getTag()), i);
                 showPeopleGrid();
@@ -1882,18 +1881,18 @@ public class SimpleIME extends InputMethodService
     // Shows the object emoji grid: 120 names "fg1" to "fg120" in 8 columns (15 rows), adapter
     // category 2.
     public void showObjectsGrid() {
-        this.history = new ArrayList<>();
+        this.emojiNames = new ArrayList<>();
         // The old grid is removed first so only one grid is ever attached to the root layout.
         this.rootLayout.removeView(this.gridView);
         for (int i = 1; i <= 120; i++) {
-            this.history.add("fg" + i);
+            this.emojiNames.add("fg" + i);
         }
         this.gridView = new GridView(this);
         this.gridView.setNumColumns(8);
         // The height is the keyboard view height minus tabBarHeight, leaving room for the tab bar.
         this.gridView.setLayoutParams(new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, keyboardView.getHeight() - this.tabBarHeight));
-        this.suggestionHelper = new EmojiAdapter(getApplicationContext(), this.history, 2);
-        this.gridView.setAdapter(this.suggestionHelper);
+        this.emojiAdapter = new EmojiAdapter(getApplicationContext(), this.emojiNames, 2);
+        this.gridView.setAdapter(this.emojiAdapter);
         this.rootLayout.addView(this.gridView);
     }
 
@@ -1903,72 +1902,72 @@ public class SimpleIME extends InputMethodService
     public String getErrorMessage(int errorCode) {
         switch (errorCode) {
             case 1:
-                return this.suggestionList.get(4);
+                return this.errorMessages.get(4);
             case 2:
-                return this.suggestionList.get(3);
+                return this.errorMessages.get(3);
             case 3:
-                return this.suggestionList.get(0);
+                return this.errorMessages.get(0);
             case 4:
-                return this.suggestionList.get(7);
+                return this.errorMessages.get(7);
             case 5:
-                return this.suggestionList.get(1);
+                return this.errorMessages.get(1);
             case 6:
-                return this.suggestionList.get(8);
+                return this.errorMessages.get(8);
             case 7:
-                return this.suggestionList.get(5);
+                return this.errorMessages.get(5);
             case 8:
-                return this.suggestionList.get(6);
+                return this.errorMessages.get(6);
             case 9:
-                return this.suggestionList.get(2);
+                return this.errorMessages.get(2);
             default:
-                return this.suggestionList.get(9);
+                return this.errorMessages.get(9);
         }
     }
 
     // Shows the flower emoji grid: 110 names "fl1" to "fl110", 8 columns (14 rows, the last one
     // partly filled), adapter category 1.
     public void showFlowersGrid() {
-        this.history = new ArrayList<>();
+        this.emojiNames = new ArrayList<>();
         this.rootLayout.removeView(this.gridView);
         for (int i = 1; i <= 110; i++) {
-            this.history.add("fl" + i);
+            this.emojiNames.add("fl" + i);
         }
         this.gridView = new GridView(this);
         this.gridView.setNumColumns(8);
         this.gridView.setLayoutParams(new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, keyboardView.getHeight() - this.tabBarHeight));
-        this.suggestionHelper = new EmojiAdapter(getApplicationContext(), this.history, 1);
-        this.gridView.setAdapter(this.suggestionHelper);
+        this.emojiAdapter = new EmojiAdapter(getApplicationContext(), this.emojiNames, 1);
+        this.gridView.setAdapter(this.emojiAdapter);
         this.rootLayout.addView(this.gridView);
     }
 
     // Shows the symbol grid: 72 names "sy1" to "sy72", 8 columns (9 rows), adapter category 4.
     public void showSymbolsGrid() {
-        this.history = new ArrayList<>();
+        this.emojiNames = new ArrayList<>();
         this.rootLayout.removeView(this.gridView);
         for (int i = 1; i <= 72; i++) {
-            this.history.add("sy" + i);
+            this.emojiNames.add("sy" + i);
         }
         this.gridView = new GridView(this);
         this.gridView.setNumColumns(8);
         this.gridView.setLayoutParams(new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, keyboardView.getHeight() - this.tabBarHeight));
-        this.suggestionHelper = new EmojiAdapter(getApplicationContext(), this.history, 4);
-        this.gridView.setAdapter(this.suggestionHelper);
+        this.emojiAdapter = new EmojiAdapter(getApplicationContext(), this.emojiNames, 4);
+        this.gridView.setAdapter(this.emojiAdapter);
         this.rootLayout.addView(this.gridView);
     }
 
     // Shows the transport grid: 70 names "tr1" to "tr70", 8 columns (9 rows, the last one partly
     // filled), adapter category 3.
     public void showTransportGrid() {
-        this.history = new ArrayList<>();
+        this.emojiNames = new ArrayList<>();
         this.rootLayout.removeView(this.gridView);
         for (int i = 1; i <= 70; i++) {
-            this.history.add("tr" + i);
+            this.emojiNames.add("tr" + i);
         }
         this.gridView = new GridView(this);
         this.gridView.setNumColumns(8);
         this.gridView.setLayoutParams(new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, keyboardView.getHeight() - this.tabBarHeight));
-        this.suggestionHelper = new EmojiAdapter(getApplicationContext(), this.history, 3);
-        this.gridView.setAdapter(this.suggestionHelper);
+        this.emojiAdapter = new EmojiAdapter(getApplicationContext(), this.emojiNames, 3);
+        this.gridView.setAdapter(this.emojiAdapter);
         this.rootLayout.addView(this.gridView);
     }
 
@@ -2010,17 +2009,17 @@ public class SimpleIME extends InputMethodService
     // Builds the people grid, 133 names "emoji1" to "emoji133" in 8 columns, centred (17 is
     // CENTER), category 0. It does not add the grid to the root layout, so callers must do that.
     public void showPeopleGrid() {
-        this.history = new ArrayList<>();
+        this.emojiNames = new ArrayList<>();
         for (int i = 1; i <= 133; i++) {
-            this.history.add("emoji" + i);
+            this.emojiNames.add("emoji" + i);
         }
         this.rootLayout.removeView(this.gridView);
         this.gridView = new GridView(this);
         this.gridView.setNumColumns(8);
         this.gridView.setGravity(17);
         this.gridView.setLayoutParams(new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, keyboardView.getHeight() - this.tabBarHeight));
-        this.suggestionHelper = new EmojiAdapter(getApplicationContext(), this.history, 0);
-        this.gridView.setAdapter(this.suggestionHelper);
+        this.emojiAdapter = new EmojiAdapter(getApplicationContext(), this.emojiNames, 0);
+        this.gridView.setAdapter(this.emojiAdapter);
     }
 
     // Replaces the partly typed word with the chosen one plus a space; for example current word
@@ -2037,15 +2036,15 @@ public class SimpleIME extends InputMethodService
         isComposing = false;
     }
 
-    // Toggles between the key area and the template list; opening hides the keys and clipboard and
-    // builds a new adapter over AppState.templates each time.
+    // Toggles between the key area and the template list; opening hides the keys and language
+    // panel and builds a new adapter over AppState.templates each time.
     public void toggleListView() {
         if (containerFrame.getVisibility() == 8) {
             containerFrame.setVisibility(View.VISIBLE);
             isCapsLocked = true;
             isLoading = true;
             keyboardView.setVisibility(View.GONE);
-            clipboardLayout.setVisibility(View.GONE);
+            languagePanel.setVisibility(View.GONE);
             historyList = inputView.findViewById(R.id.list_view);
             suggestionAdapter = new TemplateAdapter(getApplicationContext(), AppState.templates);
             historyList.setAdapter(suggestionAdapter);
@@ -2221,7 +2220,7 @@ public class SimpleIME extends InputMethodService
         }
     }
 
-    /** Shows the clipboard panel in place of the keyboard, or hides it again. */
+    /** Shows the language panel in place of the keyboard, or hides it again. */
     public void toggleKeyboardPanel() {
         // The lay2 button and the language list are refreshed on every toggle, whether the panel
         // opens or closes.
@@ -2233,21 +2232,21 @@ public class SimpleIME extends InputMethodService
         }
         // The panel opens only when AppState.currentLayout is 0; with any other layout number, a
         // hidden panel stays hidden.
-        if (clipboardLayout.getVisibility() == View.GONE) {
+        if (languagePanel.getVisibility() == View.GONE) {
                 if  (AppState.currentLayout == 0) { try {
-                    clipboardLayout.setVisibility(View.VISIBLE);
+                    languagePanel.setVisibility(View.VISIBLE);
                     containerFrame.setVisibility(View.GONE);
                     // If the fadein animation cannot be loaded, the catch below skips the
-                    // remaining steps, so the clipboard shows while keyboardView and the header
+                    // remaining steps, so the language panel shows while keyboardView and the header
                     // stay as they were.
-                    clipboardLayout.setAnimation(AnimationUtils
+                    languagePanel.setAnimation(AnimationUtils
                             .loadAnimation(getApplicationContext(), R.anim.fadein));
 
                         keyboardView.setVisibility(View.GONE);
                         rootLayout.removeView(gridView);
                         headerLayout.setVisibility(View.GONE);
 
-                    // Shift is dropped while the clipboard panel is open.
+                    // Shift is dropped while the language panel is open.
                     shiftOn = false;
                 } catch (Resources.NotFoundException e) {
                     e.printStackTrace();
@@ -2256,7 +2255,7 @@ public class SimpleIME extends InputMethodService
         }else {
             // Closing brings back only keyboardView; containerFrame and headerLayout keep whatever
             // visibility they had.
-            clipboardLayout.setVisibility(View.GONE);
+            languagePanel.setVisibility(View.GONE);
             keyboardView.setVisibility(View.VISIBLE);
 
         }
@@ -2399,7 +2398,7 @@ public class SimpleIME extends InputMethodService
                     // clears the whole field when the cursor is at the end.
                     ic.deleteSurroundingText(txt.toString().length(), 0);
                     String text;
-                    if (isPendingCommit) {
+                    if (replaceWholeField) {
                         text = currentWord2;
                     } else {
                         if (txtBeforeCursor.toString().contains(" ")) {
@@ -2414,7 +2413,7 @@ public class SimpleIME extends InputMethodService
                     ic.commitText(text, 1);
                     // Clearing this state means a second shake does nothing until a new
                     // replacement word is set.
-                    isPendingCommit = false;
+                    replaceWholeField = false;
                     currentWord2 = "";
                     cursorSnapshotTaken = false;
                 }
@@ -2519,7 +2518,7 @@ public class SimpleIME extends InputMethodService
         // Because onBack is cleared here, only AppState.autoCapitalize decides below whether the shift
         // replay runs.
         onBack = false;
-        clipboardLayout.setVisibility(View.GONE);
+        languagePanel.setVisibility(View.GONE);
         keyboardView.setVisibility(View.VISIBLE);
         rootLayout.removeView(gridView);
         headerLayout.setVisibility(View.GONE);
@@ -2551,7 +2550,7 @@ public class SimpleIME extends InputMethodService
 
         // Unlike layout 0, code -2830 is sent through onKey before the panels are hidden.
         onKey(-2830, new int[]{-1, -1, -1, -1, -1, -1, -1, -1, -1, -1, -1, -1});
-        clipboardLayout.setVisibility(View.GONE);
+        languagePanel.setVisibility(View.GONE);
         keyboardView.setVisibility(View.VISIBLE);
         rootLayout.removeView(gridView);
         headerLayout.setVisibility(View.GONE);
@@ -2578,7 +2577,7 @@ public class SimpleIME extends InputMethodService
         // reset state
         onBack = false;
         onKey(-2830, new int[]{-1, -1, -1, -1, -1, -1, -1, -1, -1, -1, -1, -1});
-        clipboardLayout.setVisibility(View.GONE);
+        languagePanel.setVisibility(View.GONE);
         keyboardView.setVisibility(View.VISIBLE);
         rootLayout.removeView(gridView);
         headerLayout.setVisibility(View.GONE);
@@ -2605,7 +2604,7 @@ public class SimpleIME extends InputMethodService
         onBack = false;
 
         onKey(-2830, new int[]{-1, -1, -1, -1, -1, -1, -1, -1, -1, -1, -1, -1});
-        clipboardLayout.setVisibility(View.GONE);
+        languagePanel.setVisibility(View.GONE);
         keyboardView.setVisibility(View.VISIBLE);
         rootLayout.removeView(gridView);
         headerLayout.setVisibility(View.GONE);
@@ -2631,7 +2630,7 @@ public class SimpleIME extends InputMethodService
         onBack = false;
 
         onKey(-2830, new int[]{-1, -1, -1, -1, -1, -1, -1, -1, -1, -1, -1, -1});
-        clipboardLayout.setVisibility(View.GONE);
+        languagePanel.setVisibility(View.GONE);
         keyboardView.setVisibility(View.VISIBLE);
         rootLayout.removeView(gridView);
         headerLayout.setVisibility(View.GONE);
@@ -2662,7 +2661,7 @@ public class SimpleIME extends InputMethodService
         // Same steps as switchToLayoutZero, but the view's paint is set up again first.
         keyboardView.initPaint();
         onBack = false;
-        clipboardLayout.setVisibility(View.GONE);
+        languagePanel.setVisibility(View.GONE);
         keyboardView.setVisibility(View.VISIBLE);
         rootLayout.removeView(gridView);
         headerLayout.setVisibility(View.GONE);
@@ -2840,7 +2839,7 @@ public class SimpleIME extends InputMethodService
 		pendingSuggestion = false;
 		isMenuOpen = false;
 		pendingKeyAction = false;
-		isPendingCommit = false;
+		replaceWholeField = false;
 		cursorSnapshotTaken = false;
 		currentWord = "";
 		AppState.isFreshInput = true;
@@ -3347,8 +3346,8 @@ public class SimpleIME extends InputMethodService
                     toolbarLayout.setVisibility(View.GONE);
                     editLayout.setVisibility(View.VISIBLE);
                 }
-                if (clipboardLayout.getVisibility() == View.VISIBLE) {
-                    clipboardLayout.setVisibility(View.GONE);
+                if (languagePanel.getVisibility() == View.VISIBLE) {
+                    languagePanel.setVisibility(View.GONE);
                 }
                 if (popupContainer.getVisibility() == View.VISIBLE) {
                     popupContainer.setVisibility(View.GONE);
@@ -3625,7 +3624,7 @@ public class SimpleIME extends InputMethodService
                 keyViews.clear();
                 return;
             // Closes the edit panel: ends selection mode, hides and empties the popup, content and
-            // clipboard containers, then rebuilds and shows the keyboard with a fade. editorLoaded
+            // language containers, then rebuilds and shows the keyboard with a fade. editorLoaded
             // and isMenuOpen are cleared.
             case -2256:
                 selectionMode = false;
@@ -3634,7 +3633,7 @@ public class SimpleIME extends InputMethodService
                 popupContainer.removeAllViews();
                 contentContainer.setVisibility(View.GONE);
                 contentContainer.removeAllViews();
-                clipboardLayout.setVisibility(View.GONE);
+                languagePanel.setVisibility(View.GONE);
                 keyboardView.setVisibility(View.VISIBLE);
                 prepareKeyboard();
                 keyboardView.setKeyboard(currentKeyboard);
@@ -3847,7 +3846,7 @@ public class SimpleIME extends InputMethodService
                     }
                     char prev = inputConnection.getTextBeforeCursor(1, 0).charAt(0);
                     if (!cursorSnapshotTaken) {
-                        isPendingCommit = true;
+                        replaceWholeField = true;
                         currentWord2 = getCurrentInputConnection().getTextBeforeCursor(Integer.MAX_VALUE, 0).toString();
                         cursorSnapshotTaken = true;
                     }
@@ -4177,10 +4176,10 @@ public class SimpleIME extends InputMethodService
                 if (isPanelOpen) {
                     isPanelOpen = false;
                     isPanelVisible = false;
-                    if (clipboardLayout.getVisibility() == View.VISIBLE) {
+                    if (languagePanel.getVisibility() == View.VISIBLE) {
 
 
-                        clipboardLayout.setVisibility(View.GONE);
+                        languagePanel.setVisibility(View.GONE);
                     }
                     rootLayout.removeView(gridView);
                     rootLayout.removeView(emojiPanel);
@@ -4211,10 +4210,10 @@ public class SimpleIME extends InputMethodService
                 AppState.panelToggled = true;
 
                 keyboardView.setVisibility(View.GONE);
-                if (clipboardLayout.getVisibility() == View.VISIBLE) {
+                if (languagePanel.getVisibility() == View.VISIBLE) {
 
 
-                    clipboardLayout.setVisibility(View.GONE);
+                    languagePanel.setVisibility(View.GONE);
                 }
                 rootLayout.removeView(gridView);
                 rootLayout.removeView(emojiPanel);
@@ -4371,10 +4370,10 @@ public class SimpleIME extends InputMethodService
                 }
 
 
-                if (clipboardLayout.getVisibility() == View.VISIBLE) {
+                if (languagePanel.getVisibility() == View.VISIBLE) {
 
 
-                    clipboardLayout.setVisibility(View.GONE);
+                    languagePanel.setVisibility(View.GONE);
                 }
                 rootLayout.removeView(gridView);
                 rootLayout.removeView(emojiPanel);
@@ -4407,10 +4406,10 @@ public class SimpleIME extends InputMethodService
                 if (isPanelOpen) {
                     isPanelOpen = false;
                     isPanelVisible = false;
-                    if (clipboardLayout.getVisibility() == View.VISIBLE) {
+                    if (languagePanel.getVisibility() == View.VISIBLE) {
 
 
-                        clipboardLayout.setVisibility(View.GONE);
+                        languagePanel.setVisibility(View.GONE);
                     }
                     rootLayout.removeView(gridView);
                     rootLayout.removeView(emojiPanel);
@@ -4435,10 +4434,10 @@ public class SimpleIME extends InputMethodService
                 isPanelVisible = true;
                 AppState.panelToggled = true;
                 keyboardView.setVisibility(View.GONE);
-                if (clipboardLayout.getVisibility() == View.VISIBLE) {
+                if (languagePanel.getVisibility() == View.VISIBLE) {
 
 
-                    clipboardLayout.setVisibility(View.GONE);
+                    languagePanel.setVisibility(View.GONE);
                 }
                 rootLayout.removeView(gridView);
                 rootLayout.removeView(emojiPanel);
@@ -4464,10 +4463,10 @@ public class SimpleIME extends InputMethodService
                 if (isPanelOpen) {
                     isPanelOpen = false;
                     isPanelVisible = false;
-                    if (clipboardLayout.getVisibility() == View.VISIBLE) {
+                    if (languagePanel.getVisibility() == View.VISIBLE) {
 
 
-                        clipboardLayout.setVisibility(View.GONE);
+                        languagePanel.setVisibility(View.GONE);
                     }
                     rootLayout.removeView(gridView);
                     rootLayout.removeView(emojiPanel);
@@ -4496,9 +4495,9 @@ public class SimpleIME extends InputMethodService
 
 
                 keyboardView.setVisibility(View.GONE);
-                if (clipboardLayout.getVisibility() == View.VISIBLE) {
+                if (languagePanel.getVisibility() == View.VISIBLE) {
 
-                    clipboardLayout.setVisibility(View.GONE);
+                    languagePanel.setVisibility(View.GONE);
                 }
                 rootLayout.removeView(gridView);
                 rootLayout.removeView(emojiPanel);
@@ -4515,7 +4514,7 @@ public class SimpleIME extends InputMethodService
         });
 
 
-        // The menu is put in place of the keyboard. The keyboard view, content and clipboard
+        // The menu is put in place of the keyboard. The keyboard view, content and language
         // layers are hidden, and popupContainer is sized to the keyboard height and shown with the
         // menu inside.
         keyboardView.setVisibility(View.GONE);
@@ -4525,8 +4524,8 @@ public class SimpleIME extends InputMethodService
         }
         contentContainer.removeAllViews();
 
-        if (clipboardLayout.getVisibility() == View.VISIBLE) {
-            clipboardLayout.setVisibility(View.GONE);
+        if (languagePanel.getVisibility() == View.VISIBLE) {
+            languagePanel.setVisibility(View.GONE);
         }
         rootLayout.removeView(gridView);
 
