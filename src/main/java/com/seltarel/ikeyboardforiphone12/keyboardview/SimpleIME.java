@@ -164,12 +164,12 @@ public class SimpleIME extends InputMethodService
 	public KeyboardLayout currentKeyboard;
 	// Static, and set to true when the settings screen is launched from the popup menu.
 	public static boolean settingsLaunched=false;
-	public RelativeLayout emojiLayout;
-	public LinearLayout toolbarLayout;
+	public RelativeLayout templateLayout;
+	public LinearLayout hintLayout;
 	public LinearLayout headerLayout;
 	// When null, character keys always reset composingText instead of filtering.
 	public ListView candidateList;
-	public ListView historyList;
+	public ListView templateList;
 	public ListView listView;
 	public LinearLayout languagePanel;
 	// Replaced with a fresh editor on every layout switch before the new index is written.
@@ -180,14 +180,14 @@ public class SimpleIME extends InputMethodService
 	// Takes the mic ToggleButton from the layout inflated in showVoiceInput. Its check state
 	// starts and stops listening.
 	public ToggleButton speakToggle;
-	public RelativeLayout editLayout;
+	public RelativeLayout mainMenuLayout;
 	// This view is static and is used by every listener below without a null check, so it must
 	// exist before any handler runs.
 	public static  MyKeyboardView keyboardView;
 	public SpellCheckerSession spellSession;
 	public  HorizontalListView horizontalList;
 	public  EmojiAdapter emojiAdapter = null;
-	public TemplateAdapter suggestionAdapter;
+	public TemplateAdapter templateAdapter;
 	public boolean isMenuOpen = false;
 	// Set to true on every reloadKeyboard call.
 	public static  boolean iconsDirty = false;
@@ -1193,8 +1193,8 @@ public class SimpleIME extends InputMethodService
                     toast.setView(toastView);
                     toast.show();
                     SimpleIME.this.currentWord = "";
-                    SimpleIME.this.toolbarLayout.setVisibility(View.GONE);
-                    SimpleIME.this.editLayout.setVisibility(View.VISIBLE);
+                    SimpleIME.this.hintLayout.setVisibility(View.GONE);
+                    SimpleIME.this.mainMenuLayout.setVisibility(View.VISIBLE);
                 } else if (SimpleIME.this.customWords.contains("Touch to add")) {
                     if (!AppState.userWords.contains(SimpleIME.this.currentWord.toLowerCase())) {
                         AppState.userWords.add(SimpleIME.this.currentWord.toLowerCase());
@@ -1208,8 +1208,8 @@ public class SimpleIME extends InputMethodService
                     toast.setView(toastView);
                     toast.show();
                     SimpleIME.this.currentWord = "";
-                    SimpleIME.this.toolbarLayout.setVisibility(View.GONE);
-                    SimpleIME.this.editLayout.setVisibility(View.VISIBLE);
+                    SimpleIME.this.hintLayout.setVisibility(View.GONE);
+                    SimpleIME.this.mainMenuLayout.setVisibility(View.VISIBLE);
                 } else {
                     CharSequence textBeforeCursor;
                     if (!SimpleIME.this.isAutoCorrect) {
@@ -1269,15 +1269,15 @@ public class SimpleIME extends InputMethodService
                     // frame is on screen and composingText holds text; composingText is replaced
                     // by the whole field text when it does not already contain it, and the list is
                     // then filtered by getCurrentWord().
-                    if (SimpleIME.this.suggestionAdapter != null && SimpleIME.containerFrame.getVisibility() == View.VISIBLE && SimpleIME.composingText.length() > 0) {
-                        SimpleIME.this.historyList.setVisibility(View.VISIBLE);
-                        SimpleIME.this.emojiLayout.setVisibility(View.GONE);
+                    if (SimpleIME.this.templateAdapter != null && SimpleIME.containerFrame.getVisibility() == View.VISIBLE && SimpleIME.composingText.length() > 0) {
+                        SimpleIME.this.templateList.setVisibility(View.VISIBLE);
+                        SimpleIME.this.templateLayout.setVisibility(View.GONE);
                         CharSequence extractedText = SimpleIME.imeService.getCurrentInputConnection().getExtractedText(new ExtractedTextRequest(), 0).text;
                         if (!SimpleIME.composingText.contains(extractedText)) {
                             SimpleIME.composingText = extractedText.toString();
                         }
 
-                        SimpleIME.this.suggestionAdapter.getFilter().filter(SimpleIME.this.getCurrentWord());
+                        SimpleIME.this.templateAdapter.getFilter().filter(SimpleIME.this.getCurrentWord());
                     }
                 }
             }
@@ -1293,7 +1293,7 @@ public class SimpleIME extends InputMethodService
     // through it, while the emoji tab buttons are looked up in the view argument.
     private void setupViews(View view) {
         containerFrame = inputView.findViewById(R.id.fl_template);
-        emojiLayout = inputView.findViewById(R.id.templateLayout);
+        templateLayout = inputView.findViewById(R.id.templateLayout);
         popupContainer = inputView.findViewById(R.id.customMenulay);
         contentContainer = inputView.findViewById(R.id.customText_option_pad);
         ImageView closeKeyboardButton = this.inputView.findViewById(R.id.closeImeButton);
@@ -1362,7 +1362,7 @@ public class SimpleIME extends InputMethodService
         this.emojiTabs.add(view.findViewById(R.id.emojis_tab_1_symbol));
         this.keyVibrator = KeyVibrator.getInstance(this);
         this.audioManager = (AudioManager) this.getSystemService(Context.AUDIO_SERVICE);
-        editLayout = inputView.findViewById(R.id.mainMenuLay);
+        mainMenuLayout = inputView.findViewById(R.id.mainMenuLay);
         languagePanel = inputView.findViewById(R.id.keyboardlangLay);
 
         ImageView setting = this.inputView.findViewById(R.id.btn_Search);
@@ -1406,18 +1406,18 @@ public class SimpleIME extends InputMethodService
                 SimpleIME.composingText = "";
                 SimpleIME.isComposing = true;
                 SimpleIME.isActive = true;
-                SimpleIME.this.emojiLayout.setVisibility(View.GONE);
+                SimpleIME.this.templateLayout.setVisibility(View.GONE);
                 SimpleIME.containerFrame.setVisibility(View.GONE);
                 SimpleIME.isCapsLocked = false;
-                SimpleIME.this.historyList.setVisibility(View.VISIBLE);
+                SimpleIME.this.templateList.setVisibility(View.VISIBLE);
                 templates.addAll(AppState.templates);
                 SimpleIME.this.prefsEditor.putStringSet("templates", templates);
                 SimpleIME.this.prefsEditor.commit();
                 // A new adapter over AppState.templates replaces the old one so the list shows the
                 // template just added; a space is then committed to the field.
-                SimpleIME.this.suggestionAdapter = new TemplateAdapter(SimpleIME.this.getApplicationContext(), AppState.templates);
-                SimpleIME.this.historyList.setAdapter(SimpleIME.this.suggestionAdapter);
-                SimpleIME.this.historyList.setTextFilterEnabled(true);
+                SimpleIME.this.templateAdapter = new TemplateAdapter(SimpleIME.this.getApplicationContext(), AppState.templates);
+                SimpleIME.this.templateList.setAdapter(SimpleIME.this.templateAdapter);
+                SimpleIME.this.templateList.setTextFilterEnabled(true);
                 SimpleIME.this.getCurrentInputConnection().commitText(" ", 1);
                 View toastView = SimpleIME.this.getLayoutInflater().inflate(R.layout.custom_toast, SimpleIME.this.inputView.findViewById(R.id.custom_toast_layout));
                 ((TextView) toastView.findViewById(R.id.tvToast)).setText("Template Added Successfully");
@@ -1608,7 +1608,7 @@ public class SimpleIME extends InputMethodService
 
     // Binds the horizontal hint list and makes it visible.
     private void setupHintBar() {
-        toolbarLayout = inputView.findViewById(R.id.hintword);
+        hintLayout = inputView.findViewById(R.id.hintword);
         horizontalList = inputView.findViewById(R.id.horizontalListView1);
         horizontalList.setVisibility(View.VISIBLE);
         Drawable drawable = getResources().getDrawable(R.drawable.divider);
@@ -2045,10 +2045,10 @@ public class SimpleIME extends InputMethodService
             isLoading = true;
             keyboardView.setVisibility(View.GONE);
             languagePanel.setVisibility(View.GONE);
-            historyList = inputView.findViewById(R.id.list_view);
-            suggestionAdapter = new TemplateAdapter(getApplicationContext(), AppState.templates);
-            historyList.setAdapter(suggestionAdapter);
-            historyList.setTextFilterEnabled(true);
+            templateList = inputView.findViewById(R.id.list_view);
+            templateAdapter = new TemplateAdapter(getApplicationContext(), AppState.templates);
+            templateList.setAdapter(templateAdapter);
+            templateList.setTextFilterEnabled(true);
             return;
         }
         // On closing, currentKeyboard is set on the view again before the view is shown.
@@ -2279,8 +2279,8 @@ public class SimpleIME extends InputMethodService
             if (primaryCode == 10 || primaryCode == 46 || primaryCode == 44 ) {
                 AppState.autoCapsOn = true;
                 if (AppState.suggestionsEnabled) {
-                    toolbarLayout.setVisibility(View.GONE);
-                    editLayout.setVisibility(View.VISIBLE);
+                    hintLayout.setVisibility(View.GONE);
+                    mainMenuLayout.setVisibility(View.VISIBLE);
                 }
             }
             else if (primaryCode == 32) {
@@ -2312,8 +2312,8 @@ public class SimpleIME extends InputMethodService
                 }
                 currentWord = currentWord.trim();
                 if (AppState.suggestionsEnabled) {
-                    toolbarLayout.setVisibility(View.VISIBLE);
-                    editLayout.setVisibility(View.GONE);
+                    hintLayout.setVisibility(View.VISIBLE);
+                    mainMenuLayout.setVisibility(View.GONE);
                 }
                 // A lookup starts only for words of 1 to 20 characters; a longer word hides the
                 // suggestion buttons and shows the emoji layout, and an empty word leaves the
@@ -2330,8 +2330,8 @@ public class SimpleIME extends InputMethodService
                         task.execute(new Void[0]);
                         return;
                     }
-                    toolbarLayout.setVisibility(View.GONE);
-                    editLayout.setVisibility(View.VISIBLE);
+                    hintLayout.setVisibility(View.GONE);
+                    mainMenuLayout.setVisibility(View.VISIBLE);
                 }
             }
         }
@@ -2341,10 +2341,10 @@ public class SimpleIME extends InputMethodService
     public void showWordList() {
         // Does something only when an adapter exists, containerFrame is showing and the container is
         // hidden, so repeated calls change nothing more.
-        if (suggestionAdapter != null && containerFrame.getVisibility() == View.VISIBLE
-                && emojiLayout.getVisibility() == View.GONE) {
-            emojiLayout.setVisibility(View.VISIBLE);
-            historyList.setVisibility(View.GONE);
+        if (templateAdapter != null && containerFrame.getVisibility() == View.VISIBLE
+                && templateLayout.getVisibility() == View.GONE) {
+            templateLayout.setVisibility(View.VISIBLE);
+            templateList.setVisibility(View.GONE);
         }
     }
 
@@ -3342,9 +3342,9 @@ public class SimpleIME extends InputMethodService
                 isPanelOpen = true;
                 isPanelVisible = true;
                 AppState.keyHandled = true;
-                if (editLayout.getVisibility() == View.GONE) {
-                    toolbarLayout.setVisibility(View.GONE);
-                    editLayout.setVisibility(View.VISIBLE);
+                if (mainMenuLayout.getVisibility() == View.GONE) {
+                    hintLayout.setVisibility(View.GONE);
+                    mainMenuLayout.setVisibility(View.VISIBLE);
                 }
                 if (languagePanel.getVisibility() == View.VISIBLE) {
                     languagePanel.setVisibility(View.GONE);
@@ -3524,9 +3524,9 @@ public class SimpleIME extends InputMethodService
             // Shows the edit bar, leaves selection mode, clears shift and sym meta states, then
             // sends a single DEL key-down.
             case -2264:
-                if (editLayout.getVisibility() == View.GONE) {
-                    toolbarLayout.setVisibility(View.GONE);
-                    editLayout.setVisibility(View.VISIBLE);
+                if (mainMenuLayout.getVisibility() == View.GONE) {
+                    hintLayout.setVisibility(View.GONE);
+                    mainMenuLayout.setVisibility(View.VISIBLE);
                 }
                 selectionMode = false;
                 getCurrentInputConnection().clearMetaKeyStates(KeyEvent.META_SHIFT_ON | KeyEvent.META_SYM_ON);
@@ -3750,9 +3750,9 @@ public class SimpleIME extends InputMethodService
             // performEditorAction(SEARCH).
             case -4: {
                 AppState.keyHandled = true;
-                if (editLayout.getVisibility() == View.GONE) {
-                    toolbarLayout.setVisibility(View.GONE);
-                    editLayout.setVisibility(View.VISIBLE);
+                if (mainMenuLayout.getVisibility() == View.GONE) {
+                    hintLayout.setVisibility(View.GONE);
+                    mainMenuLayout.setVisibility(View.VISIBLE);
                 }
                 int action = getCurrentInputEditorInfo().imeOptions & (EditorInfo.IME_MASK_ACTION | EditorInfo.IME_FLAG_NO_ENTER_ACTION);
                 switch (action) {
@@ -3836,9 +3836,9 @@ public class SimpleIME extends InputMethodService
             // currentWord2.
             case -5:
                 AppState.keyHandled = true;
-                if (editLayout.getVisibility() == View.GONE) {
-                    toolbarLayout.setVisibility(View.GONE);
-                    editLayout.setVisibility(View.VISIBLE);
+                if (mainMenuLayout.getVisibility() == View.GONE) {
+                    hintLayout.setVisibility(View.GONE);
+                    mainMenuLayout.setVisibility(View.VISIBLE);
                 }
                 try {
                     if (inputConnection.getExtractedText(new ExtractedTextRequest(), 0).text.toString().length() < 1 || inputConnection.getTextBeforeCursor(1, 0).length() < 1) {
@@ -3852,11 +3852,11 @@ public class SimpleIME extends InputMethodService
                     }
                     // While the candidate container is visible and composingText is non-empty, the
                     // candidate list is shown again and refiltered.
-                    if (!(suggestionAdapter == null || containerFrame.getVisibility() != View.VISIBLE || composingText.length() <= 0)) {
-                        historyList.setVisibility(View.VISIBLE);
-                        emojiLayout.setVisibility(View.GONE);
+                    if (!(templateAdapter == null || containerFrame.getVisibility() != View.VISIBLE || composingText.length() <= 0)) {
+                        templateList.setVisibility(View.VISIBLE);
+                        templateLayout.setVisibility(View.GONE);
                         composingText = composingText.substring(0, composingText.length() - 1);
-                        suggestionAdapter.getFilter().filter(composingText);
+                        templateAdapter.getFilter().filter(composingText);
                     }
                     // Deleting a letter in a field with a plain Enter key, with no lock and
                     // auto-capitalize on, passes the whole remaining field text and the deleted
@@ -3924,21 +3924,21 @@ public class SimpleIME extends InputMethodService
                     Log.d("tag", "tmpShowSuggestion : " + this.metaEnabled);
                     // The uppercase letter joins the filter string only while the candidate
                     // container is visible.
-                    if (this.suggestionAdapter == null || containerFrame.getVisibility() != View.VISIBLE) {
+                    if (this.templateAdapter == null || containerFrame.getVisibility() != View.VISIBLE) {
                         composingText = "";
                     } else {
                         composingText += upperCode;
-                        suggestionAdapter.getFilter().filter(composingText);
+                        templateAdapter.getFilter().filter(composingText);
                     }
                     return;
                 }
                 inputConnection.commitText(String.valueOf(code), 1);
 
-                if (suggestionAdapter == null || containerFrame.getVisibility() != View.VISIBLE) {
+                if (templateAdapter == null || containerFrame.getVisibility() != View.VISIBLE) {
                     composingText = "";
                 } else {
                     composingText += code;
-                    suggestionAdapter.getFilter().filter(composingText);
+                    templateAdapter.getFilter().filter(composingText);
                 }
 
                 // A '.' in a field with a plain Enter key arms shift for the next sentence when
@@ -4362,11 +4362,11 @@ public class SimpleIME extends InputMethodService
             @Override
             public void onClick(View v) {
                 isMenuOpen = false;
-                // Editing mode swaps the toolbar for editLayout only when editLayout is hidden, so
+                // Editing mode swaps the toolbar for mainMenuLayout only when mainMenuLayout is hidden, so
                 // pressing the button again does not flip it back.
-                if (editLayout.getVisibility() == View.GONE) {
-                    toolbarLayout.setVisibility(View.GONE);
-                    editLayout.setVisibility(View.VISIBLE);
+                if (mainMenuLayout.getVisibility() == View.GONE) {
+                    hintLayout.setVisibility(View.GONE);
+                    mainMenuLayout.setVisibility(View.VISIBLE);
                 }
 
 
@@ -4766,8 +4766,8 @@ public class SimpleIME extends InputMethodService
                 // On any failure in this method the word is dropped, the toolbar is hidden and the
                 // edit layout is shown.
                 currentWord = "";
-                toolbarLayout.setVisibility(View.GONE);
-                editLayout.setVisibility(View.VISIBLE);
+                hintLayout.setVisibility(View.GONE);
+                mainMenuLayout.setVisibility(View.VISIBLE);
             }
         }
 

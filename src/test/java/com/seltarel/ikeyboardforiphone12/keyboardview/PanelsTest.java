@@ -93,8 +93,8 @@ public class PanelsTest {
         keyboard.ime.inputView.findViewById(R.id.btn_template).performClick();
         keyboard.type("thx");
         keyboard.key(-5);
-        SplashScreenActivityTest.waitFor(() -> keyboard.ime.historyList.getAdapter().getCount() == 1);
-        keyboard.ime.historyList.getAdapter().getView(0, null, keyboard.ime.historyList).findViewById(R.id.textView1).performClick();
+        SplashScreenActivityTest.waitFor(() -> keyboard.ime.templateList.getAdapter().getCount() == 1);
+        keyboard.ime.templateList.getAdapter().getView(0, null, keyboard.ime.templateList).findViewById(R.id.textView1).performClick();
         assertEquals("Thank you! ", keyboard.text());
         assertEquals(11, keyboard.editor.getSelectionStart());
 
