@@ -1184,7 +1184,7 @@ public class SimpleIME extends InputMethodService
 
                     AppState.userWords.add(SimpleIME.this.currentWord.toLowerCase());
                     // The toast uses a custom inflated layout placed 150 pixels above the bottom
-                    // edge; afterwards the toolbar is hidden and the edit layout shown.
+                    // edge; afterwards the hint bar is hidden and the main menu shown.
                     View toastView = SimpleIME.this.getLayoutInflater().inflate(R.layout.custom_toast, SimpleIME.this.inputView.findViewById(R.id.custom_toast_layout));
                     ((TextView) toastView.findViewById(R.id.tvToast)).setText("Word Added Successfully");
                     Toast toast = new Toast(SimpleIME.this.getApplicationContext());
@@ -2275,7 +2275,7 @@ public class SimpleIME extends InputMethodService
             String txt = txtBeforeCursor.toString();
 
             // Character codes 10, 46 and 44 (newline, '.' and ',') end a word: auto-caps is turned
-            // on and, with auto-suggest enabled, the emoji layout replaces the suggestion buttons.
+            // on and, with auto-suggest enabled, the main menu replaces the suggestion bar.
             if (primaryCode == 10 || primaryCode == 46 || primaryCode == 44 ) {
                 AppState.autoCapsOn = true;
                 if (AppState.suggestionsEnabled) {
@@ -2295,7 +2295,6 @@ public class SimpleIME extends InputMethodService
                 }
                 // AppState.shouldResetWord can empty the word taken on space.
                 if (AppState.shouldResetWord()) {
-                    currentWord.toCharArray();
                     currentWord = "";
                 }
                 currentWord = currentWord.trim();
@@ -2316,7 +2315,7 @@ public class SimpleIME extends InputMethodService
                     mainMenuLayout.setVisibility(View.GONE);
                 }
                 // A lookup starts only for words of 1 to 20 characters; a longer word hides the
-                // suggestion buttons and shows the emoji layout, and an empty word leaves the
+                // suggestion bar and shows the main menu, and an empty word leaves the
                 // views as set above.
                 if (currentWord.length() >= 1) {
                     if (currentWord.length() <= 20) {
@@ -4362,8 +4361,8 @@ public class SimpleIME extends InputMethodService
             @Override
             public void onClick(View v) {
                 isMenuOpen = false;
-                // Editing mode swaps the toolbar for mainMenuLayout only when mainMenuLayout is hidden, so
-                // pressing the button again does not flip it back.
+                // Editing mode swaps the hint bar for mainMenuLayout only when mainMenuLayout is
+                // hidden, so pressing the button again does not flip it back.
                 if (mainMenuLayout.getVisibility() == View.GONE) {
                     hintLayout.setVisibility(View.GONE);
                     mainMenuLayout.setVisibility(View.VISIBLE);
@@ -4763,8 +4762,8 @@ public class SimpleIME extends InputMethodService
                 }
                 super.onPostExecute(aVoid);
             } catch (Exception e) {
-                // On any failure in this method the word is dropped, the toolbar is hidden and the
-                // edit layout is shown.
+                // On any failure in this method the word is dropped, the hint bar is hidden and the
+                // main menu is shown.
                 currentWord = "";
                 hintLayout.setVisibility(View.GONE);
                 mainMenuLayout.setVisibility(View.VISIBLE);
