@@ -156,68 +156,6 @@ public class RingtoneAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
         }
     }
 
-    /**
-     * Same steps as toggleChildren. This one is bound to the title tap; toggleChildren is bound to
-     * the more icon.
-     */
-    private void toggleChildrenAgain(final HeaderHolder holder, final RingtoneItem data) {
-        selectedHolder = holder;
-        selectedItem = data;
-        if (data.children == null) {
-            data.children = new ArrayList<>();
-
-            int index = items.indexOf(holder.data) + 1;
-
-            if (this.items.size() <= index || this.items.get(index).type != 1) {
-                notifyItemRangeRemoved(index, 0);
-                this.expanded[index - 1] = false;
-                notifyItemRangeRemoved(index, 0);
-                this.expanded[index - 1] = false;
-            } else {
-                data.children.add(items.remove(index));
-                notifyItemRangeRemoved(index, 1);
-                this.expanded[index - 1] = false;
-            }
-        } else {
-            for (int position = 0; position < expanded.length; position++) {
-                RingtoneItem parent = items.get(position);
-                if (this.expanded[position]) {
-                    parent.children = new ArrayList<>();
-
-                    int childPosition = position + 1;
-
-                    if (this.items.size() <= childPosition || this.items.get(childPosition).type != 1) {
-                        notifyItemRangeRemoved(childPosition, 0);
-                        this.expanded[position] = false;
-                        notifyItemRangeRemoved(childPosition, 0);
-                        this.expanded[position] = false;
-                    } else {
-                        parent.children.add(items.remove(childPosition));
-                        notifyItemRangeRemoved(childPosition, 1);
-                        this.expanded[position] = false;
-                    }
-
-
-                }
-            }
-
-
-            int insertAt = 1 + items.indexOf(holder.data);
-            int end = insertAt;
-
-            for (RingtoneItem item : data.children) {
-                items.add(end, item);
-                end++;
-            }
-
-            notifyItemRangeInserted(insertAt, end - insertAt);
-
-            data.children = null;
-            expanded[insertAt - 1] = true;
-            expandCount++;
-        }
-    }
-
 
     /**
      * pos is the child row; pos - 1 is its header, since a child always directly follows its
@@ -234,12 +172,6 @@ public class RingtoneAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
         if (AdManager.interstitialAd.isAdLoaded())
             AdManager.getInstance().showInterstitialAd(() -> toggleChildren(holder, item));
         else toggleChildren(holder, item);
-    }
-
-    private void onToggleClickedAlt(HeaderHolder holder, RingtoneItem item, View it) {
-        if (AdManager.interstitialAd.isAdLoaded())
-            AdManager.getInstance().showInterstitialAd(() -> toggleChildrenAgain(holder, item));
-        else toggleChildrenAgain(holder, item);
     }
 
     /**
@@ -429,7 +361,7 @@ public class RingtoneAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
                 }
             });
             headerHolder.moreIcon.setOnClickListener(view -> onToggleClicked(headerHolder, data, view));
-            headerHolder.titleText.setOnClickListener(view -> onToggleClickedAlt(headerHolder, data, view));
+            headerHolder.titleText.setOnClickListener(view -> onToggleClicked(headerHolder, data, view));
         } else if (type == 1) {
             ChildHolder childHolder = (ChildHolder) holder;
             childHolder.data = data;
