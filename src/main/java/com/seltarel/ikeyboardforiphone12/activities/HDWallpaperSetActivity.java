@@ -69,23 +69,12 @@ public class HDWallpaperSetActivity extends AppCompatActivity {
         if (AdManager.interstitialAd.isAdLoaded()) {
             AdManager.getInstance().showInterstitialAd(() -> setWallpaperAndDismiss(dialog));
         } else {
-            // The cast requires the ImageView to hold a BitmapDrawable. Any other drawable throws
-            // ClassCastException.
-            setWallpaper(((BitmapDrawable) wallpaperView.getDrawable()).getBitmap());
-            View layout = getLayoutInflater().inflate(R.layout.custom_toast, findViewById(R.id.custom_toast_layout));
-            ((TextView) layout.findViewById(R.id.tvToast)).setText("Set Wallpaper Successfully");
-            Toast toast = new Toast(getApplicationContext());
-            toast.setDuration(Toast.LENGTH_LONG);
-            toast.setGravity(Gravity.BOTTOM, 0, 150);
-            toast.setView(layout);
-            toast.show();
-            dialog.dismiss();
+            setWallpaperAndDismiss(dialog);
         }
     }
 
     /**
-     * Callback for the interstitial path of onDownloadClicked. Keep it in step with that method's
-     * else branch.
+     * The save of onDownloadClicked, run at once or from the interstitial's callback.
      */
     private void saveAndNotify() {
         boolean saved = saveBitmap(((BitmapDrawable) wallpaperView.getDrawable()).getBitmap());
@@ -99,8 +88,9 @@ public class HDWallpaperSetActivity extends AppCompatActivity {
     }
 
     /**
-     * Callback for the interstitial path of onSetWallpaperConfirmed. Keep it in step with that
-     * method's else branch.
+     * The set of onSetWallpaperConfirmed, run at once or from the interstitial's callback. The cast
+     * requires the ImageView to hold a BitmapDrawable; any other drawable throws
+     * ClassCastException.
      */
     private void setWallpaperAndDismiss(Dialog dialog) {
         setWallpaper(((BitmapDrawable) wallpaperView.getDrawable()).getBitmap());
@@ -133,14 +123,7 @@ public class HDWallpaperSetActivity extends AppCompatActivity {
         if (AdManager.interstitialAd.isAdLoaded()) {
             AdManager.getInstance().showInterstitialAd(this::saveAndNotify);
         } else {
-            boolean saved = saveBitmap(((BitmapDrawable) wallpaperView.getDrawable()).getBitmap());
-            View layout = getLayoutInflater().inflate(R.layout.custom_toast, findViewById(R.id.custom_toast_layout));
-            ((TextView) layout.findViewById(R.id.tvToast)).setText(saved ? "Wallpaper Saved in /iPhone Wallpaper Store" : "Something Went Wrong ! Please Try Again");
-            Toast toast = new Toast(getApplicationContext());
-            toast.setDuration(Toast.LENGTH_LONG);
-            toast.setGravity(Gravity.BOTTOM, 0, 150);
-            toast.setView(layout);
-            toast.show();
+            saveAndNotify();
         }
     }
 

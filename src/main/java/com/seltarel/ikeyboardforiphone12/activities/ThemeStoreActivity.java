@@ -236,11 +236,7 @@ public class ThemeStoreActivity extends AppCompatActivity {
         if (AdManager.rewardedAd.isLoaded()) {
             AdManager.getInstance().showRewardedAd(() -> startThemeApply(position, d));
         } else {
-            ProgressDialog progressDialog = new ProgressDialog(this);
-            progressDialog.setMessage("Please Wait !");
-            progressDialog.show();
-            new Thread(() -> applyThemeAndNotifyAsync(position, d, progressDialog)).start();
-            d.dismiss();
+            startThemeApply(position, d);
         }
     }
 
@@ -391,40 +387,6 @@ public class ThemeStoreActivity extends AppCompatActivity {
         AppState.selectedIndex = 0;
         intent.putExtra("selected", 0);
         // The "selected" extra of 0 matches the reset of AppState.selectedIndex.
-        setResult(RESULT_OK, intent);
-        themeAdapter.notifyDataSetChanged();
-        View toastView = this.getLayoutInflater().inflate(R.layout.custom_toast, d.findViewById(R.id.custom_toast_layout));
-        ((TextView) toastView.findViewById(R.id.tvToast)).setText("Theme Apply Successfully");
-        Toast toast = new Toast(this.getApplicationContext());
-        toast.setDuration(Toast.LENGTH_LONG);
-        toast.setGravity(Gravity.BOTTOM, 0, 150);
-        toast.setView(toastView);
-        toast.show();
-    }
-
-    /**
-     * Same steps as applyThemeAndNotify; this is the path used when no rewarded ad was loaded.
-     */
-    private void applyThemeAndNotifyAsync(int position, Dialog d, ProgressDialog progressDialog) {
-        prefsEditor.putInt("theme_no", position);
-        prefsEditor.commit();
-        if (!AppState.skipThemeLoad && AppState.selectedTheme != position) {
-            try {
-                AppState.loadTheme(getApplicationContext(), position);
-            } catch (Exception e) {
-                e.printStackTrace();
-            }
-        }
-        AppState.selectedTheme = position;
-        runOnUiThread(() -> showThemeAppliedUiAsync(d, progressDialog));
-    }
-
-    private void showThemeAppliedUiAsync(Dialog d, ProgressDialog progressDialog) {
-        d.dismiss();
-        progressDialog.dismiss();
-        Intent intent = new Intent();
-        AppState.selectedIndex = 0;
-        intent.putExtra("selected", 0);
         setResult(RESULT_OK, intent);
         themeAdapter.notifyDataSetChanged();
         View toastView = this.getLayoutInflater().inflate(R.layout.custom_toast, d.findViewById(R.id.custom_toast_layout));

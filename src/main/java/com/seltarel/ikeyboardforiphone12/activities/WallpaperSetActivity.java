@@ -87,17 +87,7 @@ public class WallpaperSetActivity extends Activity {
         if (AdManager.interstitialAd.isAdLoaded()) {
             AdManager.getInstance().showInterstitialAd(() -> saveWallpaper());
         } else {
-            Bitmap bitmap = (((BitmapDrawable) wallpaperImage.getDrawable()).getBitmap());
-            boolean saved = saveToDcim(bitmap);
-            LayoutInflater inflater = getLayoutInflater();
-            View toastView = inflater.inflate(R.layout.custom_toast, findViewById(R.id.custom_toast_layout));
-            TextView tvMessage = toastView.findViewById(R.id.tvToast);
-            tvMessage.setText(saved ? "Wallpaper Saved in /iPhone Wallpaper Store" : "Something Went Wrong ! Please Try Again");
-            Toast toast = new Toast(getApplicationContext());
-            toast.setDuration(Toast.LENGTH_LONG);
-            toast.setGravity(Gravity.BOTTOM, 0, 150);
-            toast.setView(toastView);
-            toast.show();
+            saveWallpaper();
         }
     }
 
@@ -178,18 +168,7 @@ public class WallpaperSetActivity extends Activity {
         if (AdManager.interstitialAd.isAdLoaded()) {
             AdManager.getInstance().showInterstitialAd(() -> setWallpaperAndDismiss(alertDialog));
         } else {
-            Bitmap bitmap = (((BitmapDrawable) wallpaperImage.getDrawable()).getBitmap());
-            boolean set = applyWallpaper(bitmap);
-            LayoutInflater inflater = getLayoutInflater();
-            View toastView = inflater.inflate(R.layout.custom_toast, findViewById(R.id.custom_toast_layout));
-            TextView tvMessage = toastView.findViewById(R.id.tvToast);
-            tvMessage.setText(set ? "Set Wallpaper Successfully" : "Something Went Wrong ! Please Try Again");
-            Toast toast = new Toast(getApplicationContext());
-            toast.setDuration(Toast.LENGTH_LONG);
-            toast.setGravity(Gravity.BOTTOM, 0, 150);
-            toast.setView(toastView);
-            toast.show();
-            alertDialog.dismiss();
+            setWallpaperAndDismiss(alertDialog);
         }
     }
 
